@@ -1,0 +1,27 @@
+package com.obbevel.common;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.obbevel.common.dialog.DialogHelper;
+import com.obbevel.common.tracking.EventTracker;
+
+final class AboutClickListener
+implements View.OnClickListener
+{
+  private final Dialog dialog;
+  final ObbevelActivity activity;
+
+  AboutClickListener(ObbevelActivity context, Dialog dialog)
+  {
+    this.activity = context;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    this.dialog.cancel();
+    EventTracker.getInstance().sendMenuClick("About");
+    DialogHelper.showInfoDialog();
+  }
+}

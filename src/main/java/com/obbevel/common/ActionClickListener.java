@@ -1,0 +1,20 @@
+package com.obbevel.common;
+
+import android.view.View;
+
+final class ActionClickListener
+implements View.OnClickListener
+{
+  final ObbevelActivity activity;
+
+  ActionClickListener(ObbevelActivity context)
+  {
+    this.activity = context;
+  }
+
+    @Override
+    public final void onClick(View view)
+    {
+      ObbevelActivity.access$400(this.activity);
+    }
+}

@@ -1,0 +1,5 @@
+package com.obbevel.common;
+
+public final class EmptyMarker
+{
+}

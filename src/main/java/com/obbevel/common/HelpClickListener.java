@@ -1,0 +1,28 @@
+package com.obbevel.common;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.obbevel.common.dialog.DialogHelper;
+import com.obbevel.common.tracking.EventTracker;
+
+final class HelpClickListener
+implements View.OnClickListener
+{
+  private final Dialog dialog;
+  final ObbevelActivity activity;
+
+  HelpClickListener(ObbevelActivity context, Dialog dialog)
+  {
+    this.activity = context;
+    this.dialog = dialog;
+  }
+
+   @Override
+   public final void onClick(View view)
+    {
+      this.dialog.cancel();
+      EventTracker.getInstance().sendMenuClick("Help");
+      DialogHelper.showMessageDialog(StringRes.helpTitle, StringRes.helpText, StringRes.okButton);
+    }
+}

@@ -1,0 +1,28 @@
+package com.obbevel.common;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.obbevel.common.dialog2.GameDialogs;
+import com.obbevel.common.tracking.EventTracker;
+
+final class HighscoresClickListener
+implements View.OnClickListener
+{
+  private final Dialog dialog;
+  final ObbevelActivity activity;
+
+  HighscoresClickListener(ObbevelActivity context, Dialog dialog)
+  {
+    this.activity = context;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    this.dialog.cancel();
+    EventTracker.getInstance().sendMenuClick("Highscores");
+    GameDialogs dialogs=this.activity.preferences;
+    dialogs.showResultDialog("classic");
+  }
+}

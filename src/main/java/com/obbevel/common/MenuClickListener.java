@@ -1,0 +1,20 @@
+package com.obbevel.common;
+
+import android.view.View;
+
+final class MenuClickListener
+implements View.OnClickListener
+{
+final ObbevelActivity activity;
+
+MenuClickListener(ObbevelActivity context)
+{
+this.activity = context;
+}
+
+   @Override
+   public final void onClick(View view)
+    {
+     ObbevelActivity.access$300(this.activity);
+    }
+	}

@@ -1,0 +1,7 @@
+package com.obbevel.common.ads;
+
+public interface AdIdListener {
+	
+	public abstract void onAdIdReady();
+
+}

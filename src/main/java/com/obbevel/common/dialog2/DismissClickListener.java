@@ -1,0 +1,19 @@
+package com.obbevel.common.dialog2;
+
+import android.app.Dialog;
+import android.view.View;
+
+final class DismissClickListener implements View.OnClickListener {
+	final DialogHelper owner;
+    private final Dialog Dialog;
+
+    DismissClickListener(DialogHelper owner, Dialog Dialog) {
+		this.owner = owner;
+		this.Dialog = Dialog;
+	}
+
+	@Override
+	public final void onClick(View src) {
+		Dialog.dismiss();
+	}
+}

@@ -1,0 +1,4 @@
+package com.obbevel.common.marker;
+
+public interface Marker {
+}

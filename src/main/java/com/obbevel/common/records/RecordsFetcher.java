@@ -1,0 +1,33 @@
+package com.obbevel.common.records;
+
+import android.os.Handler;
+import android.os.Message;
+
+public final class RecordsFetcher extends Thread 
+{
+
+	Handler handler;
+	RecordClient request;
+	
+	public RecordsFetcher(Handler handler, RecordClient request) 
+	{
+		this.handler = handler;
+		this.request = request;
+	}
+	
+	@Override
+	public final void run() 
+	{
+		Message message = handler.obtainMessage();
+		try
+		{
+			message.obj = request.fetchRecords();
+		}
+		catch (Exception e)
+		{
+			message.arg1 = 0;
+		}
+		handler.sendMessage(message);
+	}
+	
+}

@@ -1,0 +1,4 @@
+package com.obbevel.common.ui;
+
+public interface TextResizeListener {
+}

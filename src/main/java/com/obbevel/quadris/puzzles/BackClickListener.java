@@ -1,0 +1,23 @@
+package com.obbevel.quadris.puzzles;
+
+import android.view.View;
+
+import com.obbevel.common.vibration.VibrationManager;
+
+/** Shows the statistics of the stage menu */
+final class BackClickListener implements View.OnClickListener
+{
+    final StageMenu activity;
+
+    BackClickListener(StageMenu activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        VibrationManager.getInstance().vibrateShort();
+        activity.showStatistics();
+    }
+}

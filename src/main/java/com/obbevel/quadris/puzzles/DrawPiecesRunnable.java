@@ -1,0 +1,55 @@
+package com.obbevel.quadris.puzzles;
+
+import com.obbevel.common.ui.Tile2;
+
+import java.util.Vector;
+
+// Draw a newly added piece
+final class DrawPiecesRunnable implements Runnable
+{
+    private final Vector cells;
+    private final int index;
+    final QuadrisPuzzles game;
+
+    DrawPiecesRunnable(QuadrisPuzzles game, Vector cells, int index)
+    {
+
+        this.game = game;
+        this.cells = cells;
+        this.index = index;
+    }
+
+    @Override
+    public void run()
+    {
+        for (int x = 0; x < cells.size(); x++)
+        {
+        	Tile2 tile = game.board.getTile(
+                    ((com.obbevel.quadris.puzzles.shapes.Cell) cells.get(x)).getX(), ((com.obbevel.quadris.puzzles.shapes.Cell) cells.get(x)).getY());
+            game.updateTile(tile);
+        }
+
+        game.selectedCells.removeAllElements();
+
+        game.lastShape = game.currentShape;
+
+        game.prepareNextShape();
+        if (game.currentShape != null)
+        {
+            game.updateActionButton(true);
+        }
+
+        // unlimited levels 151-300 and 451-600 shift the board
+        if (!game.currentLevel.isPuzzle() && (
+                (game.currentLevel.getNumber() > 150 && game.currentLevel.getNumber() < 301) || (game.currentLevel.getNumber() > 450 && game.currentLevel.getNumber() < 601)))
+        {
+            game.boardShifter.shift(game.boardView, game.board, index);
+        }
+        else
+        {
+            game.checkLevelEnd();
+        }
+
+        game.notifyBoardChanged();
+    }
+}

@@ -1,0 +1,25 @@
+package com.obbevel.quadris.puzzles;
+
+import com.obbevel.quadris.puzzles.shapes.Cell;
+
+/**
+ * Places the current shape at the given cell
+ */
+final class LoadMapRunnable implements Runnable
+{
+    private final com.obbevel.quadris.puzzles.shapes.Cell step;
+    final QuadrisPuzzles game;
+
+    LoadMapRunnable(QuadrisPuzzles game, Cell step)
+    {
+        this.game = game;
+        this.step = step;
+    }
+
+    @Override
+    public void run()
+    {
+        game.placeShape(game.currentShape, step);
+    }
+
+}

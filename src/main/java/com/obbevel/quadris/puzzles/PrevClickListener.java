@@ -1,0 +1,34 @@
+package com.obbevel.quadris.puzzles;
+
+import android.view.View;
+
+import com.obbevel.common.vibration.VibrationManager;
+import com.obbevel.quadris.puzzles.levels.PagedView;
+
+// handlers for the previous page button
+final class PrevClickListener implements View.OnClickListener
+{
+    final StageMenu activity;
+    private final PagedView gallery;
+
+    PrevClickListener(StageMenu activity, PagedView gallery)
+    {
+        this.activity = activity;
+        this.gallery = gallery;
+    }
+
+    // Go to the previous level page
+    @Override
+    public void onClick(View v)
+    {
+        if (gallery.getCurrentPage() > 0)
+        {
+            VibrationManager.getInstance().vibrateShort();
+            gallery.setCurrentPage(gallery.getCurrentPage() - 1);
+        }
+        else
+        {
+            VibrationManager.getInstance().vibrate(250);
+        }
+    }
+}

@@ -1,0 +1,885 @@
+package com.obbevel.quadris.puzzles;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import com.obbevel.common.GameBoard;
+import com.obbevel.common.ObbevelActivity;
+import com.obbevel.common.activity.DataProvider;
+import com.obbevel.common.ads.AdController;
+import com.obbevel.common.dialog2.DialogHelper;
+import com.obbevel.common.savedata.ScoreStore;
+import com.obbevel.common.sound.MusicPlayer;
+import com.obbevel.common.sound.SoundEffect;
+import com.obbevel.common.sound.SoundEffects;
+import com.obbevel.common.toast.ToastHelper;
+import com.obbevel.common.ui.Grid;
+import com.obbevel.common.ui.ImageTile;
+import com.obbevel.common.ui.Tile2;
+import com.obbevel.common.ui.TileType;
+import com.obbevel.common.ui.TypedTile;
+import com.obbevel.common.vibration.VibrationManager;
+import com.obbevel.quadris.puzzles.display.BoardRenderer;
+import com.obbevel.quadris.puzzles.display.ProgressStore;
+import com.obbevel.quadris.puzzles.display.ScreenLayout;
+import com.obbevel.quadris.puzzles.levels.GravityAnimator;
+import com.obbevel.quadris.puzzles.levels.Level;
+import com.obbevel.quadris.puzzles.levels.LevelPack;
+import com.obbevel.quadris.puzzles.levels.PuzzleQueue;
+import com.obbevel.quadris.puzzles.levels.StageId;
+import com.obbevel.quadris.puzzles.shapes.Cell;
+import com.obbevel.quadris.puzzles.shapes.Figure;
+import com.obbevel.quadris.puzzles.shapes.MarkerView;
+
+import java.util.Iterator;
+import java.util.Vector;
+
+public class QuadrisPuzzles extends ObbevelActivity
+{
+    @Override
+    public final String getGameKey() { return "YOUR_GAME_KEY"; }
+    public static boolean legacyFlag = false;
+    public static boolean testDrive = false;
+    public static int gameMode = 1;
+    public LinearLayout mainLayout;
+    private LinearLayout boardHolder;
+    public RelativeLayout globalLayout;
+    public int textColor = 0xFFFFFF00;
+    public int progressColor = 0xFF00FF00;
+    public int accentColor = 0xFF00FF00;
+    TileDrawables tileDrawables;
+    public int alphaLimit = 100;
+    Level currentLevel;
+    int offsetX, offsetY;
+    int headerHeight;
+    Grid grid = null;
+    GameBoard gameBoard = new GameBoard(this, (byte) 0);
+    private TextView stageText;
+    private TextView scoreText;
+    PuzzleGridAdapter boardAdapter;
+    Handler handler2 = new Handler();
+    GravityAnimator gravityAnimator = new GravityAnimator(this);
+    BoardRenderer boardRenderer = new BoardRenderer();
+    TableRow indicatorRow;
+    boolean levelCounted = false;
+    int boardPaddingX = 0, boardPaddingY = 0;
+    ImageView actionButton;
+    Vector drawablesToRecycle = new Vector();
+    Vector selectedCells = new Vector();
+    boolean pendingRefresh = false;
+    TileType selectedType = null;
+    Tile2 selectedTile = null;
+    Cell lastCell = null;
+    Figure currentShape = null;
+    Figure nextShape = null;
+    Figure pendingShape = null;
+    MarkerView holdView; MarkerView nextView;
+    LinearLayout boardContainer;
+    StageMenu stageMenu;
+    View menuHeader, navigationView, imageContainer;
+    boolean undoMode = false, skipMode = false;
+    @Override
+    protected final int getActivityId() { return R.raw.music; }
+
+    @Override
+    public boolean onKeyDown(int i_KeyCode, KeyEvent i_Event)
+    {
+        boolean ret = false;
+
+        switch (i_KeyCode) {
+        case KeyEvent.KEYCODE_BACK:
+            if (currentLevel != null) {
+                returnToMenu();
+                ret = true;
+            } else {
+                ret = super.onKeyDown(i_KeyCode, i_Event);
+            }
+            break;
+        default:
+            ret = super.onKeyDown(i_KeyCode, i_Event);
+            break;
+        }
+
+        return ret;
+    }
+
+    boolean levelFinished = false;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        com.chartboost.sdk.Chartboost.startWithAppId(this, "YOUR_CHARTBOOST_APP_ID", "YOUR_CHARTBOOST_APP_SIGNATURE");
+        super.onCreate(savedInstanceState);
+        tileDrawables = new TileDrawables(this);
+        DataProvider.initInstance(this, "quadrispuzzles");
+        SoundEffects.getInstance().init(this);
+        MusicPlayer.getInstance().init(this, R.raw.music);
+        VibrationManager.getInstance().init(this);
+        scoreStore = new ScoreStore(this, "quadrispuzzles");
+        adController = new AdController(this, "YOUR_BANNER_AD_UNIT_ID");
+        preferences = new DialogHelper(scoreStore, adController);
+        adController.setInterstitialUnit("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        ScreenLayout.initInstance(displayMetrics, getScreenScale());
+        ProgressStore.initInstance(scoreStore, this);
+        stageMenu = new StageMenu(this, scoreStore);
+        setContentView(R.layout.main);
+        mainLayout = (LinearLayout)this.findViewById(R.id.main);
+        mainLayout.setOrientation(LinearLayout.VERTICAL);
+        mainLayout.setGravity(Gravity.FILL_VERTICAL);
+
+        if(displayMetrics.heightPixels >= 320) {
+            RelativeLayout adLayout = (RelativeLayout)this.findViewById(R.id.adLayout);
+            adController.attachBanner(adLayout);
+        }
+
+        globalLayout = (RelativeLayout)this.findViewById(R.id.global);
+        ImageView splash = new ImageView(this);
+
+        try {
+            splash.setImageBitmap(this.getScaledBitmap(R.drawable.label_eng, displayMetrics.widthPixels, displayMetrics.heightPixels));
+            scaleToScreen(splash);
+        } catch (OutOfMemoryError error) {
+        } catch (Exception e) {
+        }
+
+        imageContainer = (View)this.findViewById(R.id.image_container);
+        menuHeader = (View)this.findViewById(R.id.menuheader);
+        navigationView = (View)this.findViewById(R.id.navigation);
+        TableLayout.LayoutParams layoutParams = new TableLayout.LayoutParams(TableLayout.LayoutParams.FILL_PARENT, TableLayout.LayoutParams.FILL_PARENT);
+        globalLayout.addView(splash, layoutParams);
+        handler2.postDelayed(new RemoveViewRunnable(this, splash), 1500);
+    }
+
+    public final DisplayMetrics showMenuDialog()
+    {
+        return displayMetrics;
+    }
+
+    @Override
+    public void onPause()
+    {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+    }
+
+    public final void loadLevel(int id)
+    {
+        this.loadLevel(StageId.fromIndex(id), false);
+    }
+
+    public final void loadLevel(Level level)
+    {
+        this.loadLevel(level, false);
+    }
+
+    public final void loadLevel(Level level, boolean isRestart)
+    {
+        for (Iterator i = drawablesToRecycle.iterator(); i.hasNext(); this.recycleDrawable((Drawable )i.next()));
+        drawablesToRecycle.clear();
+
+        if (isFinishing()) {
+            return;
+        }
+
+        if (level.getLevelNumber() > 25 && testDrive) {
+            showMessage(R.string.test_drive_header, R.string.test_drive_message, false);
+            return;
+        }
+
+        mainLayout = (LinearLayout)this.findViewById(R.id.main);
+        mainLayout.setOrientation(LinearLayout.VERTICAL);
+        mainLayout.setGravity(Gravity.FILL_VERTICAL);
+        View view = (View)this.findViewById(R.id.global);
+        view.setBackgroundDrawable(createScaledDrawable(R.drawable.back, displayMetrics.widthPixels / 2, displayMetrics.heightPixels / 2));
+        adController.refresh();
+        currentLevel = level;
+        levelCounted = false;
+        gameBoard = new GameBoard(this, (byte) 0);
+        selectedCells.removeAllElements();
+        PuzzleQueue.clearPending();
+        pendingShape = null;
+        grid = new Grid(currentLevel.getRows(), currentLevel.getColumns());
+        gameBoard.setGrid(grid);
+        level = currentLevel;
+        mainLayout.removeAllViews(); 
+        boardHolder = new LinearLayout(this);
+        boardHolder.setHorizontalGravity(Gravity.CENTER);
+        boardHolder.setPadding(2, 2, 2, 2);
+        boardHolder.removeAllViews();
+        TableLayout tableLayout = new TableLayout(this);
+        tableLayout.setStretchAllColumns(true);
+        TableRow nextRow = new TableRow(this);
+        nextRow.setGravity(Gravity.CENTER_VERTICAL);
+        nextRow.setBackgroundDrawable(new BitmapDrawable(this.getScaledBitmap(R.drawable.hold_zone_background, displayMetrics.widthPixels, displayMetrics.widthPixels / 4)));
+        holdView = new MarkerView(this, displayMetrics.widthPixels / 4);
+        stageText = new TextView(this);
+        stageText.setGravity(Gravity.CENTER_HORIZONTAL);
+        stageText.setTextSize(7f);
+        stageText.setTypeface(boldTypeface);
+        stageText.setTextColor(0xFFFFFFFF);
+        stageText.setPadding(0, 0, 0, displayMetrics.widthPixels / 64);
+        scoreText = new TextView(this);
+        scoreText.setGravity(Gravity.CENTER_HORIZONTAL);
+        scoreText.setTextSize(9f);
+        scoreText.setTextColor(0xFFFFFFFF);
+        nextView = new MarkerView(this, displayMetrics.widthPixels / 7);
+        TableLayout actionLayout = new TableLayout(this);
+        actionLayout.setStretchAllColumns(true);
+        TableLayout bottomLayout = new TableLayout(this);
+        bottomLayout.setStretchAllColumns(true);
+        LinearLayout buttonRow = new LinearLayout(this);
+        buttonRow.setGravity(Gravity.CENTER);
+        ImageView buttonImage = new ImageView(this);
+        buttonImage.setImageDrawable(createScaledDrawable(R.drawable.b_reload_square, ScreenLayout.getInstance().getIconSize(), ScreenLayout.getInstance().getButtonSize()));
+        buttonImage.setOnClickListener(new MenuClickListener(this));
+        ImageView menuButton = new ImageView(this);
+        menuButton.setImageDrawable(createScaledDrawable(R.drawable.b_levels_square, ScreenLayout.getInstance().getIconSize(), ScreenLayout.getInstance().getButtonSize()));
+        menuButton.setOnClickListener(new RestartClickListener(this));
+        TableRow stageRow = new TableRow(this);
+        stageRow.setGravity(Gravity.CENTER);
+        TableRow scoreRow = new TableRow(this);
+        scoreRow.setGravity(Gravity.CENTER);
+        TableRow titleRow = new TableRow(this);
+        titleRow.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
+        TableRow holdRow = new TableRow(this);
+        holdRow.setGravity(Gravity.CENTER);
+        indicatorRow = new TableRow(this);
+        indicatorRow.setGravity(Gravity.CENTER);
+        LinearLayout nextLayout = new LinearLayout(this);
+        nextLayout.setGravity(Gravity.CENTER);
+        nextLayout.setOrientation(LinearLayout.VERTICAL);
+        ImageView indicatorTextImage = new ImageView(this);
+        nextLayout.addView(nextView, displayMetrics.widthPixels / 7, displayMetrics.widthPixels / 7);
+        indicatorRow.addView(indicatorTextImage, displayMetrics.widthPixels / 4 - displayMetrics.widthPixels / 64, displayMetrics.widthPixels / 30);
+        nextLayout.addView(indicatorRow, displayMetrics.widthPixels / 4 - displayMetrics.widthPixels / 64, displayMetrics.widthPixels / 30);
+        actionButton = new ImageView(this);
+        updateActionButton(false);
+        actionButton.setOnClickListener(new ContinueClickListener(this));
+        buttonRow.addView(menuButton, ScreenLayout.getInstance().getIconSize(), ScreenLayout.getInstance().getButtonSize());
+        buttonRow.addView(buttonImage, ScreenLayout.getInstance().getIconSize(), ScreenLayout.getInstance().getButtonSize());
+        buttonRow.addView(actionButton, ScreenLayout.getInstance().getIconSize(), ScreenLayout.getInstance().getButtonSize());
+        stageRow.addView(stageText);
+        scoreRow.addView(scoreText, displayMetrics.widthPixels / 2, displayMetrics.widthPixels / 32);
+        stageText.setText(getResources().getString(R.string.stage) + "  " + currentLevel.getTitle());
+        buttonRow.setPadding(0, displayMetrics.widthPixels / 64, 0, 0);
+        actionLayout.addView(buttonRow, displayMetrics.widthPixels / 2, displayMetrics.widthPixels / 6);
+        actionLayout.addView(stageRow, displayMetrics.widthPixels / 2, displayMetrics.widthPixels / 32);
+        boardContainer = new LinearLayout(this);
+        titleRow.addView(holdView, displayMetrics.widthPixels / 4, displayMetrics.widthPixels / 4);
+        holdRow.addView(nextLayout, displayMetrics.widthPixels / 4, displayMetrics.widthPixels / 4);
+        boardContainer.addView(titleRow);
+        boardContainer.addView(holdRow);
+        nextRow.addView(actionLayout, displayMetrics.widthPixels / 2, displayMetrics.widthPixels / 4);
+        nextRow.addView(boardContainer, displayMetrics.widthPixels / 2, displayMetrics.widthPixels / 4);
+        tableLayout.addView(nextRow);
+        boardHolder.addView(tableLayout);
+        mainLayout.addView(boardHolder);
+        PuzzleGridView gridView = new PuzzleGridView(this, this);
+        headerHeight = -1;
+        boardHolder.measure(View.MeasureSpec.makeMeasureSpec(displayMetrics.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(displayMetrics.heightPixels, View.MeasureSpec.AT_MOST));
+        headerHeight = boardHolder.getMeasuredHeight();
+        int availableHeight = displayMetrics.heightPixels - this.getScreenScale() - headerHeight + 0;
+        int boardHeight = displayMetrics.widthPixels * grid.getWidth() / grid.getHeight();
+        boardPaddingY = 0;
+        boardPaddingX = 0;
+
+        if (boardHeight > availableHeight) {
+            boardPaddingX = (int)((double)(boardHeight - availableHeight) * ((double)displayMetrics.widthPixels / (double)displayMetrics.heightPixels)) + 6;
+        } else {
+            boardPaddingY = availableHeight - boardHeight - 2;
+        }
+        
+        if (boardHeight > availableHeight) {
+            gridView.setPadding(boardPaddingX / 2, 0, boardPaddingX / 2, 0);
+        } else {
+            gridView.setPadding(0, boardPaddingY / 2, 0, 0);
+        }
+
+        int screenWidth = displayMetrics.widthPixels;
+        int cols = level.getColumns();
+        int rows = level.getRows();
+        int cell = screenWidth / 7 / 2;
+        offsetY = cell * (7 - rows);
+        offsetX = cell * (7 - cols);
+        int size = (cols > rows ? cols : rows);
+        int topOffset = ScreenLayout.getInstance().getTopMargin(headerHeight);
+        int leftOffset = ScreenLayout.getInstance().getSideMargin(headerHeight);
+        gridView.setPadding(offsetX + leftOffset, offsetY + topOffset, offsetX + leftOffset, offsetY);
+        boardPaddingX = offsetX * 2 + leftOffset;
+        boardPaddingY = offsetY * 2 + topOffset;
+        Drawable bulgeDrawable = ((ViewGroup)findViewById(R.id.bulge)).getBackground();
+        recycleDrawable(bulgeDrawable);
+        int bulgeId = (size == 7 ? R.drawable.bulge_7_7 : (size == 6 ? R.drawable.bulge_7_7 : (size == 5 ? R.drawable.bulge_6_6 : (size == 4 ? R.drawable.bulge_5_5 : (size == 3 ? R.drawable.bulge_4_4 : R.drawable.bulge_4_4)))));
+        double bulgeHeight = (size == 7 ? 1.05 : 1);
+        BitmapDrawable bulgeBackground = getCachedDrawable(bulgeId, displayMetrics.widthPixels - leftOffset * 2, (int)((double)(displayMetrics.widthPixels - leftOffset * 2) * bulgeHeight));
+        ImageView bulgeView = new ImageView(this);
+        bulgeView.setBackgroundDrawable(bulgeBackground);
+        ((ViewGroup)findViewById(R.id.bulge)).removeAllViews();
+        ((ViewGroup)findViewById(R.id.bulge)).setPadding(leftOffset, headerHeight + topOffset, leftOffset, topOffset);
+        ((ViewGroup)findViewById(R.id.bulge)).addView(bulgeView, displayMetrics.widthPixels - leftOffset * 2, (int)(bulgeHeight * (double)(displayMetrics.widthPixels - leftOffset * 2)));
+        gridView.setSelector(new ColorDrawable(0));
+        gridView.setNumColumns(level.getColumns());
+        gridView.setStretchMode(2);
+        PuzzleQueue.fillGrid(this, this.gameBoard, grid, level);
+        currentShape = null;
+        nextShape = null;
+        showPrompt();
+        
+        if (boardAdapter != null) {
+            boardAdapter.refreshViews();
+        }
+
+        boardAdapter = new PuzzleGridAdapter(this, grid);
+        gridView.setAdapter(boardAdapter);
+        mainLayout.addView(gridView);
+        mainLayout.invalidate();
+        gameBoard.setBusy(false);
+        MusicPlayer.getInstance().play();
+
+        if (isRestart && currentLevel.getLevelNumber() % 0x20 == 0 && !ProgressStore.getInstance().hasClickedRate()) {
+            showDialog(R.string.dialog_rate_title, this.getResources().getString(R.string.dialog_rate_message), true, false, null);
+        } else if (currentLevel.getLevelNumber() > 4) {
+            showInterstitial();
+        }
+    }
+
+    @Override
+    public final void returnToMenu()
+    {
+        if (this.findViewById(R.id.global) == null || this.findViewById(R.id.main) == null) {
+            this.setContentView(R.layout.main);
+        }
+
+        if (mainLayout == null) {
+            mainLayout = (LinearLayout)this.findViewById(R.id.main);
+            imageContainer = (View)this.findViewById(R.id.image_container);
+            menuHeader = (View)this.findViewById(R.id.menuheader);
+            navigationView = (View)this.findViewById(R.id.navigation);
+        }
+
+        if (displayMetrics == null) {
+            displayMetrics = new DisplayMetrics();
+            this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        }
+
+        mainLayout.removeAllViews(); 
+        mainLayout.addView(menuHeader, ScreenLayout.getInstance().getScreenWidth(), ScreenLayout.getInstance().getPanelHeight());
+        mainLayout.addView(imageContainer, ScreenLayout.getInstance().getScreenWidth(), ScreenLayout.getInstance().getContentWidth());
+        mainLayout.addView(navigationView, ScreenLayout.getInstance().getScreenWidth(), ScreenLayout.getInstance().getBoardTopOffset());
+        recycleViewTree((View)findViewById(R.id.bulge));
+        this.findViewById(R.id.global).setBackgroundDrawable(new BitmapDrawable(QuadrisPuzzles.decodeScaledBitmap(this.getResources(), R.drawable.back_menu, displayMetrics.widthPixels / 2, displayMetrics.heightPixels / 2)));
+        int stage = (currentLevel != null ? (currentLevel.isStageLevel() ? currentLevel.getStage().getIndex() : (currentLevel.getLevelNumber() - 1) / ProgressStore.levelsPerPage) : ProgressStore.getInstance().getFirstOpenPage(LevelPack.packCount * 25));
+        currentLevel = null;
+        stageMenu.showStage(stage, this);
+    }
+
+    @Override
+    public final void notifyBoardChanged()
+    {
+        if (this.boardAdapter != null) {
+            this.boardAdapter.notifyDataSetChanged();
+        }
+    }
+
+    static void showAllLevelsMessage(QuadrisPuzzles puzzles)
+    {
+        puzzles.showMessage(R.string.all_levels_header, R.string.all_levels_message, true);
+    }
+
+    private void showMessage(int header, int message, boolean action)
+    {
+        showDialog(header, this.getResources().getString(message), action, true, null);
+    }
+
+    static void showUnlimitedUnlocked(QuadrisPuzzles puzzles, String message, Drawable icon)
+    {
+        puzzles.showDialog(R.string.unlim_unlocked_header, message, false, false, icon);
+    }
+
+    final void showDialog(final int header, final String message, final boolean action, final boolean doAction, Drawable icon)
+    {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(header);
+
+        if (icon != null) {
+            builder.setIcon(icon);
+        }
+
+        builder.setMessage(message).setCancelable(false);
+
+        if (action && !ProgressStore.getInstance().hasClickedRate()) {
+            builder.setPositiveButton(this.getResources().getString(R.string.dialog_rate), (new RateClickListener(this, doAction)));
+            builder.setNegativeButton(this.getResources().getString(R.string.dialog_close), (new ConfirmClickListener(this, doAction)));
+        } else {
+            builder.setPositiveButton(R.string.dialog_ok, (new ConditionalRestartListener(this, doAction)));
+        }
+
+        AlertDialog dialog = builder.create();
+        dialog.show();
+    }
+
+    @Override
+    protected final int getColumn(MotionEvent motionEvent, GridView gridView, Grid grid)
+    {
+        int x = (boardPaddingX > 0 && (motionEvent.getX() < boardPaddingX / 2 || motionEvent.getX() > displayMetrics.widthPixels - boardPaddingX / 2) ? -1 : (int)((motionEvent.getX() - boardPaddingX / 2) / ((gridView.getWidth() - boardPaddingX) / grid.getHeight())));
+        return x;
+    }
+
+    @Override
+    protected final int getRow(MotionEvent motionEvent, GridView gridView, Grid grid)
+    {
+        int y = (boardPaddingY > 0 && (motionEvent.getY() < boardPaddingY / 2 || motionEvent.getY() > gridView.getHeight() - offsetY) ? -1 : (int)((motionEvent.getY() - boardPaddingY / 2) / ((gridView.getHeight() - offsetY - boardPaddingY / 2) / grid.getWidth())));
+        return y;
+    }
+
+    @Override
+    public final void openScores(String whichScore, boolean action)
+    {
+        scoreStore.setScoreTab(whichScore);
+        
+        if (action) {
+            startActivityForResult(new Intent(getBaseContext(), ScoresTab.class), 2);
+        } else {
+            startActivity(new Intent(getBaseContext(), ScoresTab.class));
+        }
+    }
+
+    protected final void cleanupAndExit()
+    {
+        Vector cells = selectedCells;
+        getReferrerUri();
+        selectedCells.removeAllElements();
+        boardRenderer.drawCells(grid, this, gameBoard);
+        if (nextShape != null) {
+            PuzzleQueue.setPending(nextShape);
+        }
+        nextShape = currentShape;
+        currentShape = pendingShape;
+        if (currentShape != null) {
+            holdView.removeAllViews();
+            fillPreview(holdView, currentShape);
+        } else {
+            holdView.removeAllViews();
+        }
+        if (nextShape != null) {
+            nextView.removeAllViews();
+            fillPreview(nextView, nextShape);
+        } else {
+            nextView.removeAllViews();
+        }
+        if (indicatorRow.getBackground() != null) {
+            PuzzleQueue.queuedCount();
+        }
+        indicatorRow.setBackgroundDrawable(loadAd());
+        pendingShape = null;
+        updateActionButton(false);
+        notifyBoardChanged();
+        gameBoard.setBusy(false);
+    }
+
+    private void fillPreview(MarkerView view, Figure shape)
+    {
+        int left = 0;
+        int top = 0;
+        Iterator iterator = shape.getCells().iterator();
+        while (iterator.hasNext()) {
+            Cell next = (Cell)iterator.next();
+            if (next.getY() + 1 > top) {
+                top = next.getY() + 1;
+            }
+            if (next.getX() + 1 > left) {
+                left = next.getX() + 1;
+            }
+        }
+        int width = view.getMarker() / shape.getPointCount();
+        int height = view.getMarker() / shape.getPointCount();
+        view.setPadding((view.getMarker() - width * top) / 2, (view.getMarker() - height * left) / 2, 0, 0);
+        iterator = shape.getCells().iterator();
+        while (iterator.hasNext()) {
+            Cell next = (Cell)iterator.next();
+            TypedTile tile = new TypedTile(this, gameBoard, 0, 0, shape.getBonusType());
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, width);
+            layoutParams.leftMargin = next.getY() * width;
+            layoutParams.topMargin = next.getX() * height;
+            view.addView(tile, layoutParams);
+        }
+    }
+
+    @Override
+    public final Drawable getTileDrawable(TileType col)
+    {
+        if (tileDrawables == null) {
+            tileDrawables = new TileDrawables(this);
+        }
+        return tileDrawables.getTileDrawable(col);
+    }
+
+    @Override
+    public final boolean checkLevelEnd()
+    {
+        notifyBoardChanged();
+        boolean levelOver = false;
+        Figure shape = currentShape;
+        if (currentShape == null) {
+            levelOver = false;
+        } else if (shape != null) {
+            // look for any position where the current shape still fits
+            for (int x = 0; x < grid.getWidth(); x++) {
+                for (int y = 0; y < grid.getHeight(); y++) {
+                    int filled = 0;
+                    for (Iterator i = shape.getPointList().iterator(); i.hasNext(); ) {
+                        Cell next = (Cell)i.next();
+                        if (x + next.getX() < grid.getWidth() && y + next.getY() < grid.getHeight() && grid.isOccupied(x + next.getX(), y + next.getY())) {
+                            filled++;
+                        }
+                    }
+    
+                    if (shape.getPointCount() == filled) {
+                        levelOver = true;
+                        break;
+                    }
+                }
+            }
+        }
+
+        if (levelOver) {
+            gameBoard.setBusy(false);
+        } else {
+            VibrationManager.getInstance().vibrateShort();
+            boolean levelSuccess = false;
+            levelSuccess = (currentShape == null);
+            int levelPoints = currentLevel.getScore();
+            String draw  = levelPoints == 0 ? "" : (levelPoints == 1 ? String.format(getResources().getString(R.string.point), levelPoints) : (levelPoints == 2 || levelPoints == 3 || levelPoints == 4 ? String.format(getResources().getString(R.string.points1), levelPoints) : String.format(getResources().getString(R.string.points2), levelPoints)));
+            String levelPassMessage = null;
+            boolean recordResult = false;
+            if (levelSuccess) {
+                SoundEffects.getInstance().playEffect(3);
+                recordResult = ProgressStore.getInstance().recordResult(currentLevel);
+            } else {
+                SoundEffects.getInstance().playEffect(4);
+            }
+
+            if (levelSuccess) {
+                levelPassMessage = "\n" + String.format(getResources().getString(R.string.level_done), currentLevel.getTitle(), draw);
+            } else {
+                levelPassMessage = "\n" + getResources().getString(R.string.level_failure) + "\n";
+            }
+
+            ToastHelper.showToast(this, (View)this.findViewById(R.id.main), levelPassMessage, boldTypeface);
+            handler2.postDelayed(new UnlockRunnable(this, levelSuccess, recordResult), 1200);
+        }
+
+        return false;
+    }
+
+    @Override
+    public final Context getContext()
+    {
+        return this;
+    }
+
+    @Override
+    public final int getSoundResId(SoundEffect sound)
+    {
+        if (tileDrawables == null) {
+            tileDrawables = new TileDrawables(this);
+        }
+        TileDrawables tileDrawables = this.tileDrawables;
+        int res = 0;
+        switch (TileDrawables.access$000()[sound.ordinal()]) {
+        case 1:
+            res = R.raw.music;
+            break;
+        case 2:
+            res = R.raw.blow;
+            break;
+        case 3:
+            res = R.raw.fall_down;
+            break;
+        case 4:
+            res = R.raw.level_ok;
+            break;
+        case 5:
+            res = R.raw.level_bad;
+            break;
+        }
+
+        return res;
+    }
+
+    static boolean handleTouch(QuadrisPuzzles puzzles, Tile2 tile, boolean moving)
+    {
+        int i = 0;
+        puzzles.gameBoard.setBusy(true);
+        Cell cell = new Cell(tile.getRow(), tile.getCol());
+        if (!tile.isLocked() && !(tile instanceof ImageTile)) {
+            if (moving) {
+                if (puzzles.lastCell == null || cell.getX() != puzzles.lastCell.getX() || cell.getY() != puzzles.lastCell.getY()) {
+                    Vector cells = puzzles.selectedCells;
+                    puzzles.getReferrerUri();
+                    puzzles.selectedCells.removeAllElements();
+                    puzzles.runOnUiThread(new ShowShapeRunnable(puzzles, cell));
+                    puzzles.lastCell = cell;
+                }
+            } else {
+                puzzles.lastCell = null;
+                // the shape is placed only when every one of its cells is on a free tile
+                if (puzzles.selectedCells.size() == puzzles.currentShape.getPointCount()) {
+                    if (!puzzles.levelCounted) {
+                        puzzles.levelCounted = true;
+                        if (!puzzles.currentLevel.isStageLevel() && ProgressStore.getInstance().shouldCountPlay(puzzles.currentLevel.getLevelNumber())) {
+                            ProgressStore.getInstance().countPlay();
+                        }
+                    }
+                    Vector cells = puzzles.selectedCells;
+                    SoundEffects.getInstance().playEffect(1);
+                    VibrationManager.getInstance().vibrateShort();
+                    Animation animation = AnimationUtils.loadAnimation(puzzles, android.R.anim.fade_out);
+                    animation.reset();
+                    animation.setDuration(70L);
+                    int colorIndex = puzzles.grid.getCell(((Cell)cells.get(0)).getX(), ((Cell)cells.get(0)).getY()).getColorIndex();
+                    animation.setAnimationListener(new FadeOutListener(puzzles));
+                    for (; i < cells.size(); i++) {
+                        puzzles.grid.getCell(((Cell)cells.get(i)).getX(), ((Cell)cells.get(i)).getY()).startAnimation(animation);
+                    }
+                    puzzles.boardRenderer.refreshCells(puzzles.grid);
+                    puzzles.mainLayout.invalidate();
+                    new Handler().postDelayed(new RemoveCellsRunnable(puzzles, cells, colorIndex), animation.getDuration());
+                    return true;
+                }
+                Vector cells = puzzles.selectedCells;
+                puzzles.getReferrerUri();
+                puzzles.selectedCells.removeAllElements();
+            }
+        } else {
+            Vector cells = puzzles.selectedCells;
+            puzzles.getReferrerUri();
+            puzzles.selectedCells.removeAllElements();
+        }
+        puzzles.notifyBoardChanged();
+        puzzles.gameBoard.setBusy(false);
+        return true;
+    }
+
+    static void highlightShape(QuadrisPuzzles puzzles, Figure shape, Cell cell)
+    {
+        int bestCount = 0;
+        Cell pivot = null;
+        // pick the shape point that puts the most of its cells onto free tiles
+        for (Integer index : (Vector<Integer>)shape.getPivotIndexes()) {
+            Cell candidate = (Cell)shape.getPointList().get(index);
+            int count = 0;
+            for (Cell point : (Vector<Cell>)shape.getPointList()) {
+                int x = cell.getX() + point.getX() - candidate.getX();
+                int cellY = cell.getY();
+                int y = point.getY() + cellY - candidate.getY();
+                if (x >= 0 && y >= 0 && x < puzzles.grid.getWidth() && y < puzzles.grid.getHeight()
+                        && puzzles.grid.getCell(x, y) instanceof TypedTile) {
+                    count++;
+                }
+            }
+            if (count > bestCount) {
+                bestCount = count;
+                pivot = candidate;
+            }
+        }
+        for (Cell point : (Vector<Cell>)shape.getPointList()) {
+            int x = cell.getX() + point.getX() - pivot.getX();
+            int cellY = cell.getY();
+            int y = point.getY() + cellY - pivot.getY();
+            if (puzzles.grid.getCell(x, y) instanceof TypedTile) {
+                if (puzzles.grid.getCell(x, y).getImage() != null) {
+                    puzzles.grid.getCell(x, y).getImage().setCallback(null);
+                }
+                puzzles.grid.getCell(x, y).setImage(puzzles.createScaledDrawable(bestCount == puzzles.currentShape.getPointCount() ? puzzles.currentShape.getMarkerId() : R.drawable.bad, ScreenLayout.getInstance().getRowSize(), ScreenLayout.getInstance().getRowSize()));
+                puzzles.selectedCells.add(new Cell(x, y));
+            }
+        }
+    }
+
+    final void showPrompt()
+    {
+        currentShape = nextShape == null ? PuzzleQueue.nextFigure() : nextShape;
+        nextShape = PuzzleQueue.nextFigure();
+        if (currentShape != null) {
+            holdView.removeAllViews();
+            fillPreview(holdView, currentShape);
+        } else {
+            holdView.removeAllViews();
+        }
+        if (nextShape != null) {
+            nextView.removeAllViews();
+            fillPreview(nextView, nextShape);
+        } else {
+            nextView.removeAllViews();
+        }
+        if (indicatorRow.getBackground() != null) {
+            PuzzleQueue.queuedCount();
+        }
+        indicatorRow.setBackgroundDrawable(loadAd());
+    }
+
+    private Drawable loadAd()
+    {
+        int drawableId = R.drawable.indicators0;
+        if (PuzzleQueue.queuedCount() > 0) {
+            if (PuzzleQueue.queuedCount() == 1) {
+                drawableId = R.drawable.indicators1;
+            }
+            if (PuzzleQueue.queuedCount() == 2) {
+                drawableId = R.drawable.indicators2;
+            }
+            if (PuzzleQueue.queuedCount() == 3) {
+                drawableId = R.drawable.indicators3;
+            }
+            if (PuzzleQueue.queuedCount() == 4) {
+                drawableId = R.drawable.indicators4;
+            }
+            if (PuzzleQueue.queuedCount() == 5) {
+                drawableId = R.drawable.indicators5;
+            }
+            if (PuzzleQueue.queuedCount() == 6) {
+                drawableId = R.drawable.indicators6;
+            }
+            if (PuzzleQueue.queuedCount() == 7) {
+                drawableId = R.drawable.indicators7;
+            }
+            if (PuzzleQueue.queuedCount() == 8) {
+                drawableId = R.drawable.indicators8;
+            }
+            if (PuzzleQueue.queuedCount() == 9) {
+                drawableId = R.drawable.indicators9;
+            }
+            if (PuzzleQueue.queuedCount() == 10) {
+                drawableId = R.drawable.indicators10;
+            }
+        }
+        return getCachedDrawable(drawableId, displayMetrics.widthPixels / 4 - displayMetrics.widthPixels / 64, displayMetrics.widthPixels / 30);
+    }
+
+    protected final void updateActionButton(boolean undoMode)
+    {
+        if (undoMode) {
+            this.undoMode = true;
+            skipMode = false;
+            actionButton.setImageDrawable(new BitmapDrawable(this.getScaledBitmap(R.drawable.b_undo_square, ScreenLayout.getInstance().getIconSize(), ScreenLayout.getInstance().getButtonSize())));
+        } else {
+            this.undoMode = false;
+            if (currentLevel.isStageLevel() || ProgressStore.getInstance().isLevelNewlyUnlocked(currentLevel.getLevelNumber() + 1) || ProgressStore.getInstance().isLevelPlayable(currentLevel.getLevelNumber() + 1)) {
+                skipMode = true;
+                actionButton.setImageDrawable(new BitmapDrawable(this.getScaledBitmap(R.drawable.b_skip_square, ScreenLayout.getInstance().getIconSize(), ScreenLayout.getInstance().getButtonSize())));
+            } else {
+                skipMode = false;
+                actionButton.setImageDrawable(new BitmapDrawable(StageMenu.toGrayscale(this.getScaledBitmap(R.drawable.b_undo_square, ScreenLayout.getInstance().getIconSize(), ScreenLayout.getInstance().getButtonSize()))));
+            }
+        }
+    }
+
+    protected final void fillCell(Tile2 tile)
+    {
+        int row = tile.getRow();
+        int col = tile.getCol();
+        switch (tile.getType()) {
+        case BALL_1:
+        case BALL_2:
+        case BALL_3:
+        case BALL_4:
+        case BALL_5:
+        default:
+            grid.setCell(row, col, new ImageTile(this, gameBoard, row, col, createScaledDrawable(currentShape.getEditMarkerId(), ScreenLayout.getInstance().getRowSize(), ScreenLayout.getInstance().getRowSize()), true));
+            break;
+        case BALL_6:
+            grid.setCell(row, col, new ImageTile(this, gameBoard, row, col, createScaledDrawable(currentShape.getEditMarkerId(), ScreenLayout.getInstance().getRowSize(), ScreenLayout.getInstance().getRowSize()), true));
+            break;
+        case BALL_7:
+            grid.setCell(row, col, new TypedTile(this, gameBoard, row, col, TileType.LEVEL_0));
+            break;
+        case BALL_8:
+            grid.setCell(row, col, new TypedTile(this, gameBoard, row, col, TileType.LEVEL_1));
+            break;
+        case BALL_9:
+            grid.setCell(row, col, new TypedTile(this, gameBoard, row, col, TileType.LEVEL_2));
+            break;
+        case BALL_10:
+            grid.setCell(row, col, new TypedTile(this, gameBoard, row, col, TileType.LEVEL_3));
+            break;
+        case LEVEL_1:
+            grid.setCell(row, col, new TypedTile(this, gameBoard, row, col, TileType.LEVEL_0));
+            break;
+        case LEVEL_2:
+            grid.setCell(row, col, new TypedTile(this, gameBoard, row, col, TileType.LEVEL_1));
+            break;
+        case LEVEL_3:
+            grid.setCell(row, col, new TypedTile(this, gameBoard, row, col, TileType.LEVEL_2));
+            break;
+        case LEVEL_4:
+            grid.setCell(row, col, new TypedTile(this, gameBoard, row, col, TileType.LEVEL_3));
+            break;
+        case BALL_1_ALTER:
+            grid.setCell(row, col, new TypedTile(this, gameBoard, row, col, TileType.BALL_0_ALTER));
+            break;
+        case BALL_2_ALTER:
+            grid.setCell(row, col, new TypedTile(this, gameBoard, row, col, TileType.BALL_1_ALTER));
+            break;
+        case BALL_3_ALTER:
+            grid.setCell(row, col, new TypedTile(this, gameBoard, row, col, TileType.BALL_2_ALTER));
+            break;
+        case BALL_4_ALTER:
+            grid.setCell(row, col, new TypedTile(this, gameBoard, row, col, TileType.BALL_3_ALTER));
+            break;
+        case BALL_6_ALTER:
+            grid.setCell(row, col, new ImageTile(this, gameBoard, row, col, createScaledDrawable(currentShape.getEditMarkerId(), ScreenLayout.getInstance().getRowSize(), ScreenLayout.getInstance().getRowSize()), true));
+            break;
+        case BALL_7_ALTER:
+            grid.setCell(row, col, new TypedTile(this, gameBoard, row, col, TileType.BALL_0_ALTER));
+            break;
+        case BALL_8_ALTER:
+            grid.setCell(row, col, new TypedTile(this, gameBoard, row, col, TileType.BALL_1_ALTER));
+            break;
+        case BALL_9_ALTER:
+            grid.setCell(row, col, new TypedTile(this, gameBoard, row, col, TileType.BALL_2_ALTER));
+            break;
+        case BALL_10_ALTER:
+            grid.setCell(row, col, new TypedTile(this, gameBoard, row, col, TileType.BALL_3_ALTER));
+            break;
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration conf)
+    {
+        super.onConfigurationChanged(conf);
+    }
+
+    final void getReferrerUri()
+    {
+        this.runOnUiThread(new ResetCellsRunnable(this));
+    }
+}

@@ -1,0 +1,27 @@
+package com.obbevel.quadris.puzzles;
+
+import java.util.Iterator;
+
+// Clear the overlays of the selected cells
+final class ResetCellsRunnable implements Runnable
+{
+    final QuadrisPuzzles game;
+
+    ResetCellsRunnable(QuadrisPuzzles game)
+    {
+        this.game = game;
+    }
+
+    @Override
+    public void run()
+    {
+        for (Iterator iterator = game.selectedCells.iterator(); iterator.hasNext();)
+        {
+        	com.obbevel.quadris.puzzles.shapes.Cell cell = (com.obbevel.quadris.puzzles.shapes.Cell) iterator.next();
+            game.board.getTile(cell.getX(), cell.getY()).setOverlay(null);
+            game.board.getTile(cell.getX(), cell.getY()).setImage(
+                    game.tileImages.getImage(game.board.getTile(cell.getX(), cell.getY()).getType()));
+        }
+
+    }
+}

@@ -1,0 +1,35 @@
+package com.obbevel.quadris.puzzles;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * Handler for the save button on the Highscore input dialog.  Send the
+ * submission to the server.
+ */
+final class SaveNameClickListener implements View.OnClickListener {
+  private final Dialog dialog;
+  private final EditText nameInput;
+  private final String mode;
+  private final String title;
+  private final int slot;
+  final StageMenu menu;
+
+  SaveNameClickListener(StageMenu menu, Dialog dialog, EditText nameInput, int slot, String mode, String title) {
+    this.menu = menu;
+    this.dialog = dialog;
+    this.nameInput = nameInput;
+    this.slot = slot;
+    this.mode = mode;
+    this.title = title;
+  }
+
+  @Override
+  public void onClick(View v) {
+    dialog.dismiss();
+    menu.scores.setPlayerName(nameInput.getText().toString());
+
+    menu.submitScore(nameInput.getText().toString(), slot, mode, title);
+  }
+}

@@ -1,0 +1,20 @@
+package com.obbevel.quadris.puzzles.display;
+
+import android.content.Context;
+import android.widget.TextView;
+
+public class NumberedTextView extends TextView
+{
+    int number;
+
+    public NumberedTextView(Context context, int i)
+    {
+        super(context);
+        number = i;
+    }
+
+    public final int getNumber()
+    {
+        return number;
+    }
+}
