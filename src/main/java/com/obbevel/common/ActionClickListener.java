@@ -15,6 +15,6 @@ implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-      ObbevelActivity.access$400(this.activity);
+      this.activity.newGame();
     }
 }

@@ -15,6 +15,6 @@ final class AdClosedListener extends AdListener
       public final void onAdClosed()
     {
       super.onAdClosed();
-      ObbevelActivity.access$200(this.activity);
+      this.activity.loadInterstitial();
   }
 }

@@ -238,6 +238,16 @@ public final class GameBoard
     this.host.onBoardChanged();
   }
 
+  // Touch hooks of the tiles; the puzzle board reads its drags in its grid view
+  public final void onTouchDown() {
+  }
+
+  public final void onTouchUp() {
+  }
+
+  public final void onTouchCancel() {
+  }
+
   public final boolean isBusy() {
     return this.busy;
   }

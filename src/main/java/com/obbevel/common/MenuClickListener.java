@@ -15,6 +15,6 @@ this.activity = context;
    @Override
    public final void onClick(View view)
     {
-     ObbevelActivity.access$300(this.activity);
+     this.activity.showGameMenu();
     }
 	}

@@ -15,6 +15,6 @@ implements Runnable
     @Override
     public final void run()
     {
-      ObbevelActivity.access$100(this.activity, this.delay);
+      this.activity.retryInterstitial(this.delay);
     }
 }

@@ -3,7 +3,7 @@ package com.obbevel.common;
 import android.app.Dialog;
 import android.view.View;
 
-import com.obbevel.common.dialog2.GameDialogs;
+import com.obbevel.common.dialog2.DialogHelper;
 import com.obbevel.common.tracking.EventTracker;
 
 final class SettingsClickListener
@@ -23,7 +23,7 @@ implements View.OnClickListener
     {
       this.dialog.cancel();
       EventTracker.getInstance().sendMenuClick("Settings");
-      GameDialogs dialogs = this.activity.preferences;
+      DialogHelper dialogs = this.activity.preferences;
       ObbevelActivity owner = this.activity;
       dialogs.showOptionsDialog();
     }

@@ -24,7 +24,7 @@ final class AdLoadListener extends AdListener {
 		} else {
 			adManager.container.setVisibility(View.VISIBLE);
 		}
-		if (!ObbevelActivity.adsDisabled && !adManager.settings.isPremium()) {
+		if (!ObbevelActivity.adsDisabled && !adManager.scoreStore.isAdsDisabled()) {
 			adManager.adLoaded = true;
 			adManager.container.removeAllViews();
 			adManager.container.addView(adManager.adView);

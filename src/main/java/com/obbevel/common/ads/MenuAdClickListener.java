@@ -23,12 +23,12 @@ final class MenuAdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        adManager.settings.put(AdController.CLICK_KEY_PREFIX + trackingKey, "true");
+        adManager.scoreStore.putString(AdController.CLICK_KEY_PREFIX + trackingKey, "true");
         adManager.clicked = false;
         adManager.pendingUrl = null;
-        String url = "http://ads.example/adforwarder.php?" + queryString + "&target=" + AdController.getStore()
+        String url = "http://ads.example/adforwarder.php?" + queryString + "&target=" + AdController.getTarget()
                 + "&premium=1";
-        if ("market".equals(AdController.getStore())) {
+        if ("market".equals(AdController.getTarget())) {
             String newQueryString = queryString.substring(queryString.indexOf("="));
             url = "https://play.google.com/store/apps/details?id"
                     + newQueryString
@@ -44,7 +44,7 @@ final class MenuAdClickListener implements View.OnClickListener {
                 Uri.parse(url));
         adManager.activity.startActivity(i);
         adManager.pendingAd = null;
-        adManager.update(false, false, true);
+        adManager.refreshAds(false, false, true);
     }
 
 }

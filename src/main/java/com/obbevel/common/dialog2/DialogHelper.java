@@ -27,9 +27,9 @@ import com.obbevel.common.StringRes;
 import com.obbevel.common.ads.AdController;
 import com.obbevel.common.activity.DataProvider;
 import com.obbevel.common.dialog.DialogLayouts;
-import com.obbevel.common.records.ScoreRequest;
+import com.obbevel.common.records.RecordClient;
 import com.obbevel.common.records.ScoreScale;
-import com.obbevel.common.records.ScoreSender;
+import com.obbevel.common.records.RecordSaver;
 import com.obbevel.common.savedata.ScoreStore;
 import com.obbevel.common.sound.SoundEffects;
 import com.obbevel.common.ui.AutoResizeTextViewNew;
@@ -142,16 +142,16 @@ public final class DialogHelper {
 		final ActivityHost act = provider.getProvider();
 		ProgressDialog progress = ProgressDialog.show(act.getContext(), "",
 				act.getContext().getResources().getString(StringRes.sendingScore), true);
-		ScoreRequest scoreRequest = new ScoreRequest(provider.getGameId(), Code,
-				owner.settings.getPlayerId(), Name, Score, Add);
-		ScoreRequest totalRequest = new ScoreRequest(provider.getGameId(), "total",
-				owner.settings.getPlayerId(), Name, owner.settings.getTotalSavedScore(),
+		RecordClient scoreRequest = new RecordClient(provider.getGameName(), Code,
+				owner.settings.getDeviceId(), Name, Score, Add);
+		RecordClient totalRequest = new RecordClient(provider.getGameName(), "total",
+				owner.settings.getDeviceId(), Name, owner.settings.getTotalSavedScore(),
 				"" + owner.settings.getTotalSavedGames());
 		if (IsNew) {
-			new ScoreSender(new TotalScoreCallback(owner, SaveScore, progress, act, provider), totalRequest).start();
+			new RecordSaver(new ResultHandler(owner, SaveScore, progress, act, provider), totalRequest).start();
 		}
 		if (!SaveScore) {
-			new ScoreSender(new ScoreCallback(owner, progress, Score, act, Code, provider), scoreRequest).start();
+			new RecordSaver(new ScoreResultHandler(owner, progress, Score, act, Code, provider), scoreRequest).start();
 		}
 	}
 
@@ -348,7 +348,7 @@ public final class DialogHelper {
 			}
 
 			// Scores are already saved, so only show the result message
-			com.obbevel.common.dialog.DialogHelper.showMessageDialog(StringRes.resultDialogTitle, msg,
+			com.obbevel.common.dialog.DialogHelper.showDialog(StringRes.resultDialogTitle, msg,
 					StringRes.resultDialogButton, 3);
 		}
 	}

@@ -19,7 +19,7 @@ final class DismissClickListener2 implements View.OnClickListener {
 	public final void onClick(final View v) {
 		owner.settings.setGlobalSavedScore(-1);
 		dialog.dismiss();
-		callback.onRestart();
+		callback.newGame();
 	}
     final DialogHelper owner;
 }

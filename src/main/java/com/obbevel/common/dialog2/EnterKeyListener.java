@@ -34,7 +34,7 @@ final class EnterKeyListener implements View.OnKeyListener {
 				&& (keyCode == KeyEvent.KEYCODE_ENTER)) {
 			dialog.dismiss();
 			owner.settings.setScoreName(input.getText().toString());
-			owner.saveScore(input.getText().toString(), score, name,
+			DialogHelper.submitScore(owner, input.getText().toString(), score, name,
 					tab, canVibrate, canSound);
 			return true;
 		} else {

@@ -19,7 +19,7 @@ final class ResultButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         dialog.dismiss();
-        callback.onRestart();
+        callback.newGame();
     }
     final ResultHandler handler;
 }

@@ -18,7 +18,7 @@ import com.obbevel.common.IdRes;
 import com.obbevel.common.LayoutRes;
 import com.obbevel.common.activity.DataProvider;
 import com.obbevel.common.dialog.DialogLayouts;
-import com.obbevel.common.dialogutil.DialogUtils;
+import com.obbevel.common.ObbevelActivity;
 import com.obbevel.common.ui.AutoResizeTextViewNew;
 
 final class ResultHandler extends Handler {
@@ -84,8 +84,8 @@ final class ResultHandler extends Handler {
 				ok
 						.setOnClickListener(new ResultButtonListener(this, dialog, callback));
 				ok.setLayoutParams(DialogLayouts.createWideLayoutParams(owner.metrics));
-				ok.setTextSize(this.styleSource.getProvider().fitTextSize(ok));
-				DialogUtils.showImmersiveDialog(dialog);
+				ok.setTextSize(ObbevelActivity.fitTextSize(ok));
+				com.obbevel.common.dialog.DialogHelper.showImmersiveDialog(dialog);
 			}
 		}
 	}

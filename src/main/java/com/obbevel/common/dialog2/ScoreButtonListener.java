@@ -18,7 +18,7 @@ final class ScoreButtonListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		dialog.dismiss();
-		callback.onRestart();
+		callback.newGame();
 	}
     final ScoreResultHandler handler;
 }

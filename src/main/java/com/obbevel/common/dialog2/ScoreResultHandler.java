@@ -18,7 +18,7 @@ import com.obbevel.common.IdRes;
 import com.obbevel.common.LayoutRes;
 import com.obbevel.common.activity.DataProvider;
 import com.obbevel.common.dialog.DialogLayouts;
-import com.obbevel.common.dialogutil.DialogUtils;
+import com.obbevel.common.ObbevelActivity;
 import com.obbevel.common.ui.AutoResizeTextViewNew;
 
 final class ScoreResultHandler extends Handler {
@@ -80,8 +80,8 @@ final class ScoreResultHandler extends Handler {
 			ok.setGravity(Gravity.CENTER_HORIZONTAL);
 			ok.setOnClickListener(new ScoreButtonListener(this, dialog, callback));
 			ok.setLayoutParams(DialogLayouts.createWideLayoutParams(owner.metrics));
-			ok.setTextSize(styleSource.getProvider().fitTextSize(ok));
-			DialogUtils.showImmersiveDialog(dialog);
+			ok.setTextSize(ObbevelActivity.fitTextSize(ok));
+			com.obbevel.common.dialog.DialogHelper.showImmersiveDialog(dialog);
 		}
 	}
     final DialogHelper owner;

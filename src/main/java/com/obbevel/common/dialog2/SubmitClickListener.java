@@ -30,7 +30,7 @@ final class SubmitClickListener implements View.OnClickListener {
     public final void onClick(View v) {
 		dialog.dismiss();
 		owner.settings.setScoreName(input.getText().toString());
-		owner.saveScore(input.getText().toString(), score, name, tab,
+		DialogHelper.submitScore(owner, input.getText().toString(), score, name, tab,
 				canVibrate, canSound);
 	}
     final DialogHelper owner;

@@ -53,7 +53,7 @@ public final class RecordClient
 			service = new URL("http://scores.example/wp-content/records/index.php?storerecord=1" + 
 					"&userid=" + userId + "&username=" + Uri.encode(username) + 
 					"&gamename=" + gameName + "&gametype=" + gameType + 
-					"&hash=" + com.obbevel.common.settings.RecordHash.compute(gameName, description, record, userId) + 
+					"&hash=" + com.obbevel.common.settings.Hashing.hash(gameName, description, record, userId) + 
 					"&record=" + record + (description != null ? "&description=" + Uri.encode(description) : ""));
 			InputSource serviceSource = new InputSource(service.openStream());
 			DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();

@@ -192,7 +192,7 @@ public class Tile2 extends View {
         scale = 0;
     }
 
-    public final Drawable getOverlay() {
+    public final Drawable getOverlayDrawable() {
         return overlay;
     }
 

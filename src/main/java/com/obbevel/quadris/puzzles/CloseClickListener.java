@@ -18,6 +18,6 @@ final class CloseClickListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface d, int i)
     {
-        callback.onRestart();
+        callback.newGame();
     }
 }

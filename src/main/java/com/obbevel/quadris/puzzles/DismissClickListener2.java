@@ -24,8 +24,8 @@ final class DismissClickListener2 implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        menu.scores.setHighlightedEntry(-1);
+        menu.scores.setGlobalSavedScore(-1);
         dialog.dismiss();
-        callback.onRestart();
+        callback.newGame();
     }
 }

@@ -24,32 +24,32 @@ final class DrawPiecesRunnable implements Runnable
     {
         for (int x = 0; x < cells.size(); x++)
         {
-        	Tile2 tile = game.board.getTile(
+        	Tile2 tile = game.grid.getCell(
                     ((com.obbevel.quadris.puzzles.shapes.Cell) cells.get(x)).getX(), ((com.obbevel.quadris.puzzles.shapes.Cell) cells.get(x)).getY());
-            game.updateTile(tile);
+            game.fillCell(tile);
         }
 
         game.selectedCells.removeAllElements();
 
-        game.lastShape = game.currentShape;
+        game.pendingShape = game.currentShape;
 
-        game.prepareNextShape();
+        game.showPrompt();
         if (game.currentShape != null)
         {
             game.updateActionButton(true);
         }
 
         // unlimited levels 151-300 and 451-600 shift the board
-        if (!game.currentLevel.isPuzzle() && (
-                (game.currentLevel.getNumber() > 150 && game.currentLevel.getNumber() < 301) || (game.currentLevel.getNumber() > 450 && game.currentLevel.getNumber() < 601)))
+        if (!game.currentLevel.isStageLevel() && (
+                (game.currentLevel.getLevelNumber() > 150 && game.currentLevel.getLevelNumber() < 301) || (game.currentLevel.getLevelNumber() > 450 && game.currentLevel.getLevelNumber() < 601)))
         {
-            game.boardShifter.shift(game.boardView, game.board, index);
+            game.gravityAnimator.animateFall(game.gameBoard, game.grid, index);
         }
         else
         {
-            game.checkLevelEnd();
+            game.onSwapFinished();
         }
 
-        game.notifyBoardChanged();
+        game.onBoardChanged();
     }
 }

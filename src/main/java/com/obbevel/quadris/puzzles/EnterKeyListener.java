@@ -34,8 +34,8 @@ final class EnterKeyListener implements View.OnKeyListener
     if ((event.getAction() == KeyEvent.ACTION_DOWN) &&
         (keyCode == KeyEvent.KEYCODE_ENTER)) {
       dialog.dismiss();
-      stageMenu.scores.setName(textField.getText().toString());
-      stageMenu.createTutorialDialog(textField.getText().toString(), number, text1, text2);
+      stageMenu.scores.setScoreName(textField.getText().toString());
+      stageMenu.submitScore(textField.getText().toString(), number, text1, text2);
       return true;
     }
     return false;

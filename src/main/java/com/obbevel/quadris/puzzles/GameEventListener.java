@@ -23,11 +23,11 @@ final class GameEventListener implements PageListener {
   @Override
   public void onPageTapped(int page) {
     VibrationManager.getInstance().vibrate(
-        ProgressStore.getInstance().isLevelSelectable(page) || QuadrisPuzzles.allLevelsUnlocked ? 50
+        ProgressStore.getInstance().isLevelSelectable(page) || QuadrisPuzzles.legacyFlag ? 50
             : 250);
 
-    if (ProgressStore.getInstance().isLevelSelectable(page) || QuadrisPuzzles.allLevelsUnlocked) {
-      activity.activity.startPuzzle(page);
+    if (ProgressStore.getInstance().isLevelSelectable(page) || QuadrisPuzzles.legacyFlag) {
+      activity.activity.loadLevel(page);
     }
 
   }

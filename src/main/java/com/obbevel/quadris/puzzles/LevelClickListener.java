@@ -28,9 +28,9 @@ final class LevelClickListener implements View.OnClickListener
             boolean isAA = ProgressStore.getInstance().isPageLocked(gallery.getCurrentPage());
             VibrationManager.getInstance().vibrate(isAA ? 50 : 250);
 
-            if (gallery.getCurrentPage() < StageId.groupSize && (isAA || QuadrisPuzzles.allLevelsUnlocked))
+            if (gallery.getCurrentPage() < StageId.groupSize && (isAA || QuadrisPuzzles.legacyFlag))
             {
-                activity.activity.startStage(
+                activity.activity.loadLevel(
                         LevelFactory.generate(StageId.fromIndex(gallery.getCurrentPage())));
             }
         }

@@ -19,7 +19,7 @@ final class LoadMapRunnable implements Runnable
     @Override
     public void run()
     {
-        game.placeShape(game.currentShape, step);
+        QuadrisPuzzles.highlightShape(game, game.currentShape, step);
     }
 
 }

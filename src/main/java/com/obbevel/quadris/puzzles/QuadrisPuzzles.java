@@ -29,6 +29,7 @@ import com.obbevel.common.GameBoard;
 import com.obbevel.common.ObbevelActivity;
 import com.obbevel.common.activity.DataProvider;
 import com.obbevel.common.ads.AdController;
+import com.obbevel.common.ads.UpdateChecker;
 import com.obbevel.common.dialog2.DialogHelper;
 import com.obbevel.common.savedata.ScoreStore;
 import com.obbevel.common.sound.MusicPlayer;
@@ -46,7 +47,7 @@ import com.obbevel.quadris.puzzles.display.ProgressStore;
 import com.obbevel.quadris.puzzles.display.ScreenLayout;
 import com.obbevel.quadris.puzzles.levels.GravityAnimator;
 import com.obbevel.quadris.puzzles.levels.Level;
-import com.obbevel.quadris.puzzles.levels.LevelPack;
+import com.obbevel.quadris.puzzles.levels.PuzzleLevels;
 import com.obbevel.quadris.puzzles.levels.PuzzleQueue;
 import com.obbevel.quadris.puzzles.levels.StageId;
 import com.obbevel.quadris.puzzles.shapes.Cell;
@@ -100,6 +101,7 @@ public class QuadrisPuzzles extends ObbevelActivity
     StageMenu stageMenu;
     View menuHeader, navigationView, imageContainer;
     boolean undoMode = false, skipMode = false;
+    UpdateChecker updateChecker;
     @Override
     protected final int getActivityId() { return R.raw.music; }
 
@@ -138,6 +140,7 @@ public class QuadrisPuzzles extends ObbevelActivity
         MusicPlayer.getInstance().init(this, R.raw.music);
         VibrationManager.getInstance().init(this);
         scoreStore = new ScoreStore(this, "quadrispuzzles");
+        updateChecker = new UpdateChecker(scoreStore, this);
         adController = new AdController(this, "YOUR_BANNER_AD_UNIT_ID");
         preferences = new DialogHelper(scoreStore, adController);
         adController.setInterstitialUnit("YOUR_INTERSTITIAL_AD_UNIT_ID");
@@ -172,6 +175,12 @@ public class QuadrisPuzzles extends ObbevelActivity
         handler2.postDelayed(new RemoveViewRunnable(this, splash), 1500);
     }
 
+    // a tap on the level grid
+    final void handleItemClick()
+    {
+        VibrationManager.getInstance().vibrateShort();
+    }
+
     public final DisplayMetrics showMenuDialog()
     {
         return displayMetrics;
@@ -191,7 +200,7 @@ public class QuadrisPuzzles extends ObbevelActivity
 
     public final void loadLevel(int id)
     {
-        this.loadLevel(StageId.fromIndex(id), false);
+        this.loadLevel(PuzzleLevels.createLevel(id), false);
     }
 
     public final void loadLevel(Level level)
@@ -329,8 +338,8 @@ public class QuadrisPuzzles extends ObbevelActivity
         offsetY = cell * (7 - rows);
         offsetX = cell * (7 - cols);
         int size = (cols > rows ? cols : rows);
-        int topOffset = ScreenLayout.getInstance().getTopMargin(headerHeight);
-        int leftOffset = ScreenLayout.getInstance().getSideMargin(headerHeight);
+        int topOffset = ScreenLayout.getInstance().getTopOffset(headerHeight);
+        int leftOffset = ScreenLayout.getInstance().getLeftOffset(headerHeight);
         gridView.setPadding(offsetX + leftOffset, offsetY + topOffset, offsetX + leftOffset, offsetY);
         boardPaddingX = offsetX * 2 + leftOffset;
         boardPaddingY = offsetY * 2 + topOffset;
@@ -361,7 +370,7 @@ public class QuadrisPuzzles extends ObbevelActivity
         mainLayout.addView(gridView);
         mainLayout.invalidate();
         gameBoard.setBusy(false);
-        MusicPlayer.getInstance().play();
+        MusicPlayer.getInstance().playMusic();
 
         if (isRestart && currentLevel.getLevelNumber() % 0x20 == 0 && !ProgressStore.getInstance().hasClickedRate()) {
             showDialog(R.string.dialog_rate_title, this.getResources().getString(R.string.dialog_rate_message), true, false, null);
@@ -395,13 +404,13 @@ public class QuadrisPuzzles extends ObbevelActivity
         mainLayout.addView(navigationView, ScreenLayout.getInstance().getScreenWidth(), ScreenLayout.getInstance().getBoardTopOffset());
         recycleViewTree((View)findViewById(R.id.bulge));
         this.findViewById(R.id.global).setBackgroundDrawable(new BitmapDrawable(QuadrisPuzzles.decodeScaledBitmap(this.getResources(), R.drawable.back_menu, displayMetrics.widthPixels / 2, displayMetrics.heightPixels / 2)));
-        int stage = (currentLevel != null ? (currentLevel.isStageLevel() ? currentLevel.getStage().getIndex() : (currentLevel.getLevelNumber() - 1) / ProgressStore.levelsPerPage) : ProgressStore.getInstance().getFirstOpenPage(LevelPack.packCount * 25));
+        int stage = (currentLevel != null ? (currentLevel.isStageLevel() ? currentLevel.getStage().getIndex() : (currentLevel.getLevelNumber() - 1) / ProgressStore.levelsPerPage) : ProgressStore.getInstance().getFirstOpenPage(StageId.maxStageIndex * 25));
         currentLevel = null;
         stageMenu.showStage(stage, this);
     }
 
     @Override
-    public final void notifyBoardChanged()
+    public final void onBoardChanged()
     {
         if (this.boardAdapter != null) {
             this.boardAdapter.notifyDataSetChanged();
@@ -438,7 +447,7 @@ public class QuadrisPuzzles extends ObbevelActivity
             builder.setPositiveButton(this.getResources().getString(R.string.dialog_rate), (new RateClickListener(this, doAction)));
             builder.setNegativeButton(this.getResources().getString(R.string.dialog_close), (new ConfirmClickListener(this, doAction)));
         } else {
-            builder.setPositiveButton(R.string.dialog_ok, (new ConditionalRestartListener(this, doAction)));
+            builder.setPositiveButton(R.string.dialog_ok, (new ConfirmClickListener(this, doAction)));
         }
 
         AlertDialog dialog = builder.create();
@@ -460,7 +469,7 @@ public class QuadrisPuzzles extends ObbevelActivity
     }
 
     @Override
-    public final void openScores(String whichScore, boolean action)
+    public final void showScores(String whichScore, boolean action)
     {
         scoreStore.setScoreTab(whichScore);
         
@@ -500,7 +509,7 @@ public class QuadrisPuzzles extends ObbevelActivity
         indicatorRow.setBackgroundDrawable(loadAd());
         pendingShape = null;
         updateActionButton(false);
-        notifyBoardChanged();
+        onBoardChanged();
         gameBoard.setBusy(false);
     }
 
@@ -508,7 +517,7 @@ public class QuadrisPuzzles extends ObbevelActivity
     {
         int left = 0;
         int top = 0;
-        Iterator iterator = shape.getCells().iterator();
+        Iterator iterator = shape.getPoints().iterator();
         while (iterator.hasNext()) {
             Cell next = (Cell)iterator.next();
             if (next.getY() + 1 > top) {
@@ -521,7 +530,7 @@ public class QuadrisPuzzles extends ObbevelActivity
         int width = view.getMarker() / shape.getPointCount();
         int height = view.getMarker() / shape.getPointCount();
         view.setPadding((view.getMarker() - width * top) / 2, (view.getMarker() - height * left) / 2, 0, 0);
-        iterator = shape.getCells().iterator();
+        iterator = shape.getPoints().iterator();
         while (iterator.hasNext()) {
             Cell next = (Cell)iterator.next();
             TypedTile tile = new TypedTile(this, gameBoard, 0, 0, shape.getBonusType());
@@ -542,9 +551,9 @@ public class QuadrisPuzzles extends ObbevelActivity
     }
 
     @Override
-    public final boolean checkLevelEnd()
+    public final boolean onSwapFinished()
     {
-        notifyBoardChanged();
+        onBoardChanged();
         boolean levelOver = false;
         Figure shape = currentShape;
         if (currentShape == null) {
@@ -606,14 +615,14 @@ public class QuadrisPuzzles extends ObbevelActivity
     }
 
     @Override
-    public final int getSoundResId(SoundEffect sound)
+    public final int getSoundId(SoundEffect sound)
     {
         if (tileDrawables == null) {
             tileDrawables = new TileDrawables(this);
         }
         TileDrawables tileDrawables = this.tileDrawables;
         int res = 0;
-        switch (TileDrawables.access$000()[sound.ordinal()]) {
+        switch (sound.ordinal() + 1) {
         case 1:
             res = R.raw.music;
             break;
@@ -645,7 +654,7 @@ public class QuadrisPuzzles extends ObbevelActivity
                     Vector cells = puzzles.selectedCells;
                     puzzles.getReferrerUri();
                     puzzles.selectedCells.removeAllElements();
-                    puzzles.runOnUiThread(new ShowShapeRunnable(puzzles, cell));
+                    puzzles.runOnUiThread(new LoadMapRunnable(puzzles, cell));
                     puzzles.lastCell = cell;
                 }
             } else {
@@ -654,8 +663,8 @@ public class QuadrisPuzzles extends ObbevelActivity
                 if (puzzles.selectedCells.size() == puzzles.currentShape.getPointCount()) {
                     if (!puzzles.levelCounted) {
                         puzzles.levelCounted = true;
-                        if (!puzzles.currentLevel.isStageLevel() && ProgressStore.getInstance().shouldCountPlay(puzzles.currentLevel.getLevelNumber())) {
-                            ProgressStore.getInstance().countPlay();
+                        if (!puzzles.currentLevel.isStageLevel() && ProgressStore.getInstance().isLevelLocked(puzzles.currentLevel.getLevelNumber())) {
+                            ProgressStore.getInstance().incrementGamesPlayed();
                         }
                     }
                     Vector cells = puzzles.selectedCells;
@@ -664,14 +673,14 @@ public class QuadrisPuzzles extends ObbevelActivity
                     Animation animation = AnimationUtils.loadAnimation(puzzles, android.R.anim.fade_out);
                     animation.reset();
                     animation.setDuration(70L);
-                    int colorIndex = puzzles.grid.getCell(((Cell)cells.get(0)).getX(), ((Cell)cells.get(0)).getY()).getColorIndex();
+                    int colorIndex = puzzles.grid.getCell(((Cell)cells.get(0)).getX(), ((Cell)cells.get(0)).getY()).getSize();
                     animation.setAnimationListener(new FadeOutListener(puzzles));
                     for (; i < cells.size(); i++) {
                         puzzles.grid.getCell(((Cell)cells.get(i)).getX(), ((Cell)cells.get(i)).getY()).startAnimation(animation);
                     }
-                    puzzles.boardRenderer.refreshCells(puzzles.grid);
+                    puzzles.boardRenderer.collectCells(puzzles.grid);
                     puzzles.mainLayout.invalidate();
-                    new Handler().postDelayed(new RemoveCellsRunnable(puzzles, cells, colorIndex), animation.getDuration());
+                    new Handler().postDelayed(new DrawPiecesRunnable(puzzles, cells, colorIndex), animation.getDuration());
                     return true;
                 }
                 Vector cells = puzzles.selectedCells;
@@ -683,7 +692,7 @@ public class QuadrisPuzzles extends ObbevelActivity
             puzzles.getReferrerUri();
             puzzles.selectedCells.removeAllElements();
         }
-        puzzles.notifyBoardChanged();
+        puzzles.onBoardChanged();
         puzzles.gameBoard.setBusy(false);
         return true;
     }
@@ -693,7 +702,7 @@ public class QuadrisPuzzles extends ObbevelActivity
         int bestCount = 0;
         Cell pivot = null;
         // pick the shape point that puts the most of its cells onto free tiles
-        for (Integer index : (Vector<Integer>)shape.getPivotIndexes()) {
+        for (Integer index : (Vector<Integer>)shape.getPointOrder()) {
             Cell candidate = (Cell)shape.getPointList().get(index);
             int count = 0;
             for (Cell point : (Vector<Cell>)shape.getPointList()) {
@@ -718,7 +727,7 @@ public class QuadrisPuzzles extends ObbevelActivity
                 if (puzzles.grid.getCell(x, y).getImage() != null) {
                     puzzles.grid.getCell(x, y).getImage().setCallback(null);
                 }
-                puzzles.grid.getCell(x, y).setImage(puzzles.createScaledDrawable(bestCount == puzzles.currentShape.getPointCount() ? puzzles.currentShape.getMarkerId() : R.drawable.bad, ScreenLayout.getInstance().getRowSize(), ScreenLayout.getInstance().getRowSize()));
+                puzzles.grid.getCell(x, y).setImage(puzzles.createScaledDrawable(bestCount == puzzles.currentShape.getPointCount() ? puzzles.currentShape.getMarker() : R.drawable.bad, ScreenLayout.getInstance().getRowSize(), ScreenLayout.getInstance().getRowSize()));
                 puzzles.selectedCells.add(new Cell(x, y));
             }
         }
@@ -726,8 +735,8 @@ public class QuadrisPuzzles extends ObbevelActivity
 
     final void showPrompt()
     {
-        currentShape = nextShape == null ? PuzzleQueue.nextFigure() : nextShape;
-        nextShape = PuzzleQueue.nextFigure();
+        currentShape = nextShape == null ? PuzzleQueue.nextPuzzle() : nextShape;
+        nextShape = PuzzleQueue.nextPuzzle();
         if (currentShape != null) {
             holdView.removeAllViews();
             fillPreview(holdView, currentShape);

@@ -36,7 +36,7 @@ final class RemoveViewRunnable implements Runnable
             return;
         }
         game.returnToMenu();
-        game.launcher.onSplashFinished();
+        game.updateChecker.check();
 
         game.canShowAd();
 
@@ -44,9 +44,9 @@ final class RemoveViewRunnable implements Runnable
 
         QuadrisPuzzles.recycleDrawable(overlay.getDrawable());
 
-        if (!game.settings.isHelpShown() && !ObbevelActivity.debugFlag)
+        if (game.scoreStore.isShowHint() && !ObbevelActivity.debugFlag)
         {
-            game.settings.markHelpShown();
+            game.scoreStore.setShowHint(false);
             DialogHelper.showMessageDialog(R.string.welcome, R.string.help_content, R.string.dialog_ok);
         }
         return;

@@ -18,9 +18,9 @@ final class ResetCellsRunnable implements Runnable
         for (Iterator iterator = game.selectedCells.iterator(); iterator.hasNext();)
         {
         	com.obbevel.quadris.puzzles.shapes.Cell cell = (com.obbevel.quadris.puzzles.shapes.Cell) iterator.next();
-            game.board.getTile(cell.getX(), cell.getY()).setOverlay(null);
-            game.board.getTile(cell.getX(), cell.getY()).setImage(
-                    game.tileImages.getImage(game.board.getTile(cell.getX(), cell.getY()).getType()));
+            game.grid.getCell(cell.getX(), cell.getY()).setOverlay(null);
+            game.grid.getCell(cell.getX(), cell.getY()).setImage(
+                    game.tileDrawables.getTileDrawable(game.grid.getCell(cell.getX(), cell.getY()).getType()));
         }
 
     }

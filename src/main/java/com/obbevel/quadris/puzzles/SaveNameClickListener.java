@@ -28,7 +28,7 @@ final class SaveNameClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     dialog.dismiss();
-    menu.scores.setPlayerName(nameInput.getText().toString());
+    menu.scores.setScoreName(nameInput.getText().toString());
 
     menu.submitScore(nameInput.getText().toString(), slot, mode, title);
   }

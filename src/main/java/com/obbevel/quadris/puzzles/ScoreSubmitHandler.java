@@ -35,12 +35,12 @@ final class ScoreSubmitHandler extends Handler
         progressDialog.dismiss();
         if (message.arg1 == 1)
         {
-            menu.scores.setHighlightedEntry(slot);
+            menu.scores.setGlobalSavedScore(slot);
             callback.showScores(scoreName,true);
         }
         else
         {
-            menu.scores.setHighlightedEntry(-1);
+            menu.scores.setGlobalSavedScore(-1);
             AlertDialog.Builder builder = new AlertDialog.Builder(callback.getContext());
             builder.setTitle(R.string.submit_score_error);
             builder.setMessage(R.string.conn_to_globalscores_failed).setCancelable(false).

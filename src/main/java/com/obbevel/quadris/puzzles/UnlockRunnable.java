@@ -24,19 +24,19 @@ final class UnlockRunnable implements Runnable
         {
             if (reset)
             {
-                if (!game.currentLevel.isPuzzle() && game.currentLevel.getNumber() >= StageId.maxStageIndex * 25)
+                if (!game.currentLevel.isStageLevel() && game.currentLevel.getLevelNumber() >= StageId.maxStageIndex * 25)
                 {
-                    game.showAllStagesComplete();
+                    QuadrisPuzzles.showAllLevelsMessage(game);
                 }
                 else
                 {
-                    int c = game.currentLevel.getNumber();
-                    game.loadLevel(game.currentLevel.getNextLevel(), true);
+                    int c = game.currentLevel.getLevelNumber();
+                    game.loadLevel(game.currentLevel.next(), true);
                     if (checkUnlock)
                     {
                         if (c % 25 == 0 && c / 25 < StageId.groupSize)
                         {
-                            game.showUnlockMessage(String.format(
+                            QuadrisPuzzles.showUnlimitedUnlocked(game, String.format(
                                     game.getResources().getString(R.string.unlim_unlocked_message),
                                     StageId.fromIndex(c / 25 - 1).getLabel()), game.createScaledDrawable(
                                     R.drawable.b_infinity, ScreenLayout.getInstance().getRowSize(),
@@ -48,7 +48,7 @@ final class UnlockRunnable implements Runnable
             }
             else
             {
-                game.restartLevel(game.currentLevel);
+                game.loadLevel(game.currentLevel);
             }
         }
     }

@@ -2,9 +2,9 @@ package com.obbevel.quadris.puzzles.display;
 
 import android.content.Context;
 
-import com.obbevel.common.CellStyle;
+import com.obbevel.common.GameBoard;
 import com.obbevel.common.ui.Grid;
-import com.obbevel.quadris.puzzles.levels.CellFactory;
+import com.obbevel.quadris.puzzles.levels.PuzzleQueue;
 
 import java.util.Enumeration;
 import java.util.Vector;
@@ -21,21 +21,21 @@ public final class BoardRenderer
     public final void collectCells(Grid grid)
     {
         cells.clear();
-        for(int i = 0; i < grid.getRowCount(); i++)
+        for(int i = 0; i < grid.getWidth(); i++)
         {
-            for(int j = 0; j < grid.getColumnCount(); j++)
-                cells.add(new Cell(i, j, grid.getCell(i, j).getBlockType(), grid.getCell(i, j).getDrawable()));
+            for(int j = 0; j < grid.getHeight(); j++)
+                cells.add(new Cell(i, j, grid.getCell(i, j).getType(), grid.getCell(i, j).getImage()));
 
         }
 
     }
 
-    public final void drawCells(Grid grid, Context context, CellStyle style)
+    public final void drawCells(Grid grid, Context context, GameBoard style)
     {
         for(Enumeration enumeration = cells.elements(); enumeration.hasMoreElements();)
         {
             Cell cell = (Cell)enumeration.nextElement();
-            grid.setCell(cell.row, cell.column, CellFactory.create(cell.cell, context, style, cell.row, cell.column, cell.drawable));
+            grid.setCell(cell.row, cell.column, PuzzleQueue.createCell(cell.cell, context, style, cell.row, cell.column, cell.drawable));
         }
 
         cells.clear();

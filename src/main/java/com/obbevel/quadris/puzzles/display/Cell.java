@@ -2,16 +2,16 @@ package com.obbevel.quadris.puzzles.display;
 
 import android.graphics.drawable.Drawable;
 
-import com.obbevel.common.ui.BlockType;
+import com.obbevel.common.ui.TileType;
 
 public final class Cell
 {
     int row;
     int column;
-    BlockType cell;
+    TileType cell;
     Drawable drawable;
 
-    public Cell(int i, int j, BlockType blockType, Drawable drawable)
+    public Cell(int i, int j, TileType blockType, Drawable drawable)
     {
         row = i;
         column = j;

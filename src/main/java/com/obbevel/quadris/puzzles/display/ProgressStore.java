@@ -113,7 +113,7 @@ public final class ProgressStore
         int j;
         for(j = i; j >= levelsPerPage; j--)
             if(isLevelNewlyUnlocked(j))
-                return j / levelsPerPage;
+                return (j - 1) / levelsPerPage;
 
         return 0;
     }

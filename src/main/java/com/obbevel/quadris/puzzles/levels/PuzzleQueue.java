@@ -24,7 +24,7 @@ public final class PuzzleQueue
     static boolean ordered = false;
     static Figure pending = null;
 
-    public static void fillGrid(Context ctx, GameBoard container, Grid grid, CellGrid puzzle) {
+    public static void fillGrid(Context ctx, GameBoard container, Grid grid, Level puzzle) {
         for (int i = 0; i < puzzle.tiles.size(); ++i) {
             ArrayList row = (ArrayList) puzzle.tiles.get(i);
             for (int j = 0; j < puzzle.getColumns(); ++j) {

@@ -1,0 +1,23 @@
+package com.obbevel.quadris.puzzles.shapes;
+
+import com.obbevel.common.ui.TileType;
+import com.obbevel.quadris.puzzles.R;
+
+public final class CornerTrominoC extends Figure {
+	@Override
+	protected final void initPoints() {
+		points.add(new Cell(0, 0));
+		points.add(new Cell(1, 0));
+		points.add(new Cell(1, 1));
+	}
+
+	@Override
+	public final int getMarker() {
+		return R.drawable.marker_6;
+	}
+
+	@Override
+	public final TileType getBonusType() {
+		return TileType.BONUS_0;
+	}
+}

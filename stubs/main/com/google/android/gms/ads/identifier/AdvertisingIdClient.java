@@ -1,0 +1,33 @@
+package com.google.android.gms.ads.identifier;
+
+import android.content.Context;
+
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+
+import java.io.IOException;
+
+/** Stand-in for the advertising id client: Google Play services are never available here */
+public final class AdvertisingIdClient
+{
+    public static Info getAdvertisingIdInfo(Context context)
+            throws IOException, GooglePlayServicesNotAvailableException, GooglePlayServicesRepairableException
+    {
+        throw new GooglePlayServicesNotAvailableException(9);
+    }
+
+    public static final class Info
+    {
+        private final String id;
+
+        public Info(String id)
+        {
+            this.id = id;
+        }
+
+        public String getId()
+        {
+            return id;
+        }
+    }
+}

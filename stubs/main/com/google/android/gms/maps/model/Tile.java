@@ -1,0 +1,17 @@
+package com.google.android.gms.maps.model;
+
+/** Stand-in for a Google Maps tile: its size and image bytes */
+public final class Tile
+{
+    public static final q a = new q();
+    public final int width;
+    public final int height;
+    public final byte[] data;
+
+    public Tile(int width, int height, byte[] data)
+    {
+        this.width = width;
+        this.height = height;
+        this.data = data;
+    }
+}

@@ -1,0 +1,10 @@
+package androidx.test.runner.lifecycle;
+
+/* Stand-in for a class of androidx.test:monitor (an AAR on a registry these machines do not reach); Robolectric calls only these members. */
+public final class ApplicationLifecycleMonitorRegistry {
+    private static ApplicationLifecycleMonitor instance;
+
+    public static void registerInstance(ApplicationLifecycleMonitor monitor) {
+        instance = monitor;
+    }
+}
