@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.ViewGroup;
 
 import com.obbevel.quadris.puzzles.display.ProgressStore;
 import com.obbevel.quadris.puzzles.levels.Level;
@@ -56,8 +55,9 @@ public class PlayLevelTest {
         Player player = Player.start();
         player.tapLevel(1);
         List<int[]> deadEnd = Player.deadEnd(player.board(0), player.shapes(), 0);
-        while (deadEnd == null) {
-            ((ViewGroup) player.game.actionButton.getParent()).getChildAt(1).performClick();
+        for (int i = 0; deadEnd == null && i < 50; i++) {
+            player.game.returnToMenu();
+            player.tapLevel(1);
             deadEnd = Player.deadEnd(player.board(0), player.shapes(), 0);
         }
         Level level = player.game.currentLevel;

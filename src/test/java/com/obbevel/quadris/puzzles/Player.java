@@ -90,13 +90,14 @@ final class Player {
 
     // drags the current shape onto the cell and releases it there
     void drop(int row, int col) {
+        idle(100);
         PuzzleGridView board = board();
         float x = 0;
         float y = 0;
-        while (game.getColumn(event(x, 0), board, game.grid) != col) {
+        while (game.getColumn(event(x, 0), board, game.grid) != col && x < 1000) {
             x++;
         }
-        while (game.getRow(event(0, y), board, game.grid) != row) {
+        while (game.getRow(event(0, y), board, game.grid) != row && y < 1000) {
             y++;
         }
         tap(board, x + 1, y + 1, MotionEvent.ACTION_DOWN);
