@@ -56,9 +56,13 @@ final class Player {
 
     // runs the main looper until the condition holds (background threads answer meanwhile)
     void waitFor(BooleanSupplier condition) throws InterruptedException {
+        waitForIdle(condition);
+    }
+
+    static void waitForIdle(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(25);
-            idle(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
         assertTrue(condition.getAsBoolean());
     }
