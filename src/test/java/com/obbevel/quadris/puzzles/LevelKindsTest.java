@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class LevelKindsTest {
     // a place for the current shape where one of its cells needs more than `covers` covers; null if none
     private static int[] placeOver(Player player, int covers, boolean tileAbove) {
-        int[][] board = player.board(0);
+        int[][] board = player.counts();
         for (int x = -4; x < board.length; x++) {
             for (int y = -4; y < board[0].length; y++) {
                 boolean fits = true;
@@ -61,13 +61,13 @@ public class LevelKindsTest {
             player.tapLevel(151);
             place = placeOver(player, 0, true);
         }
-        int[][] board = player.board(0);
+        int[][] board = player.counts();
         int total = Arrays.stream(board).flatMapToInt(Arrays::stream).sum() - player.game.currentShape.getPointCount();
         for (Object point : player.game.currentShape.getPoints()) {
             board[place[0] + ((Cell) point).getX()][place[1] + ((Cell) point).getY()]--;
         }
         player.dropShape(place);
-        int[][] after = player.board(0);
+        int[][] after = player.counts();
         assertFalse(Arrays.deepEquals(board, after));
         assertEquals(total, Arrays.stream(after).flatMapToInt(Arrays::stream).sum());
         for (int col = 0; col < after[0].length; col++) {
@@ -94,7 +94,7 @@ public class LevelKindsTest {
                 assertTrue(!(tile instanceof TypedTile) || tile.getOverlayDrawable() == player.game.tileDrawables.getTileDrawable(TileType.BALL_6));
             }
         }
-        int[][] board = player.board(0);
+        int[][] board = player.counts();
         player.dropShape(place);
         for (Object point : player.game.pendingShape.getPoints()) {
             int row = place[0] + ((Cell) point).getX();

@@ -54,20 +54,20 @@ public class PlayLevelTest {
     public void whenTheShapeFitsNowhereTheLevelFailsAndStartsAgain() throws Exception {
         Player player = Player.start();
         player.tapLevel(1);
-        List<int[]> deadEnd = Player.deadEnd(player.board(0), player.shapes(), 0);
+        List<int[]> deadEnd = Player.deadEnd(player.counts(), player.shapes(), 0);
         for (int i = 0; deadEnd == null && i < 50; i++) {
             player.game.returnToMenu();
             player.tapLevel(1);
-            deadEnd = Player.deadEnd(player.board(0), player.shapes(), 0);
+            deadEnd = Player.deadEnd(player.counts(), player.shapes(), 0);
         }
         Level level = player.game.currentLevel;
-        int[][] start = player.board(0);
+        int[][] start = player.counts();
         for (int[] anchor : deadEnd) {
             player.dropShape(anchor);
         }
         player.idle(1300);
         assertSame(level, player.game.currentLevel);
-        assertArrayEquals(start, player.board(0));
+        assertArrayEquals(start, player.counts());
         assertTrue(ProgressStore.getInstance().isLevelLocked(1));
         assertEquals(0, ProgressStore.getInstance().getSavedScore());
     }
@@ -77,19 +77,19 @@ public class PlayLevelTest {
         Player.solvedBefore(30);
         Player player = Player.start();
         player.tapLevel(31);
-        int[][] start = player.board(0);
+        int[][] start = player.counts();
         Figure first = player.game.currentShape;
         Figure second = player.game.nextShape;
         player.game.actionButton.performClick();
         assertEquals(31, player.game.currentLevel.getLevelNumber());
 
         java.util.Map<Figure, List<int[]>> plan = new java.util.HashMap<Figure, List<int[]>>();
-        assertTrue(Player.cover(player.board(0), player.shapes(), plan));
+        assertTrue(Player.cover(player.counts(), player.shapes(), plan));
         player.dropShape(plan.get(first).get(0));
         assertSame(second, player.game.currentShape);
         assertTrue(player.game.undoMode);
         player.game.actionButton.performClick();
-        assertArrayEquals(start, player.board(0));
+        assertArrayEquals(start, player.counts());
         assertSame(first, player.game.currentShape);
         assertSame(second, player.game.nextShape);
         assertFalse(player.game.undoMode);

@@ -128,7 +128,7 @@ final class Player {
         return 0;
     }
 
-    int[][] board(int unused) {
+    int[][] counts() {
         int[][] counts = new int[game.grid.getWidth()][game.grid.getHeight()];
         for (int x = 0; x < counts.length; x++) {
             for (int y = 0; y < counts[x].length; y++) {
@@ -153,7 +153,7 @@ final class Player {
     // places the shapes of the level, in the order the game hands them out, where they cover its cells
     void solveLevel() throws Exception {
         Map<Figure, List<int[]>> plan = new HashMap<Figure, List<int[]>>();
-        assertTrue(cover(board(0), shapes(), plan));
+        assertTrue(cover(counts(), shapes(), plan));
         Level level = game.currentLevel;
         while (game.currentLevel == level && game.currentShape != null) {
             dropShape(plan.get(game.currentShape).remove(0));
