@@ -2,6 +2,7 @@ package com.obbevel.quadris.puzzles;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import com.obbevel.quadris.puzzles.levels.StageId;
 import com.obbevel.quadris.puzzles.shapes.Cell;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +77,21 @@ public class LevelKindsTest {
                 assertFalse(after[row - 1][col] > 0 && after[row][col] == 0);
             }
         }
+    }
+
+    @Test
+    public void aFallingLevelIsSolvedByDropsUnderTheFallAndLoadsTheNext() throws Exception {
+        Player.solvedBefore(150);
+        Player player = Player.start();
+        player.tapLevel(151);
+        List<int[]> drops = Player.fallingDrops(player.counts(), player.shapes(), 0);
+        assertNotNull(drops);
+        for (int[] anchor : drops) {
+            player.dropShape(anchor);
+        }
+        player.idle(1300);
+        assertFalse(ProgressStore.getInstance().isLevelLocked(151));
+        assertEquals(152, player.game.currentLevel.getLevelNumber());
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.obbevel.quadris.puzzles.shapes.Figure;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -158,6 +159,39 @@ final class Player {
         while (game.currentLevel == level && game.currentShape != null) {
             dropShape(plan.get(game.currentShape).remove(0));
         }
+    }
+
+    // drops of the shapes, in their order, that place them all when after each drop the tiles of every
+    // column fall onto the tile or floor below them; null if none
+    static List<int[]> fallingDrops(int[][] counts, List<Figure> order, int next) {
+        if (next == order.size()) {
+            return new ArrayList<int[]>();
+        }
+        for (int x = 0; x < counts.length; x++) {
+            for (int y = 0; y < counts[0].length; y++) {
+                int[][] after = Arrays.stream(counts).map(int[]::clone).toArray(int[][]::new);
+                if (place(after, order.get(next), x, y, -1)) {
+                    for (int col = 0; col < counts[0].length; col++) {
+                        int[] tiles = new int[counts.length];
+                        int bottom = counts.length;
+                        for (int row = counts.length - 1; row >= 0; row--) {
+                            if (after[row][col] > 0) {
+                                tiles[--bottom] = after[row][col];
+                            }
+                        }
+                        for (int row = 0; row < counts.length; row++) {
+                            after[row][col] = tiles[row];
+                        }
+                    }
+                    List<int[]> rest = fallingDrops(after, order, next + 1);
+                    if (rest != null) {
+                        rest.add(0, new int[] { x, y });
+                        return rest;
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     // placements of the shapes, in their order, after which the next shape fits nowhere; null if none
