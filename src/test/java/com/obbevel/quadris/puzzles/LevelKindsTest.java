@@ -18,11 +18,19 @@ import com.obbevel.common.ui.Tile2;
 import com.obbevel.common.ui.TileType;
 import com.obbevel.common.ui.TypedTile;
 import com.obbevel.quadris.puzzles.display.ProgressStore;
+import com.obbevel.quadris.puzzles.levels.LevelFactory;
 import com.obbevel.quadris.puzzles.levels.StageId;
 import com.obbevel.quadris.puzzles.shapes.Cell;
+import com.obbevel.quadris.puzzles.shapes.Figure;
+import com.obbevel.quadris.puzzles.shapes.SquareTetromino;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -161,5 +169,31 @@ public class LevelKindsTest {
         assertEquals(425, player.game.currentLevel.getLevelNumber());
         AlertDialog end = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(player.game.getString(R.string.all_levels_header), shadowOf(end).getTitle().toString());
+    }
+
+    @Test
+    public void theGeneratorLaysEachShapeFlushAndEachShapeShowsTheMarkerOfItsKind() throws Exception {
+        Method placeShapes = LevelFactory.class.getDeclaredMethod("placeShapes", int[][].class, ArrayList.class, boolean.class);
+        placeShapes.setAccessible(true);
+        int[][] grid = new int[7][7];
+        placeShapes.invoke(null, grid, new ArrayList<Figure>(Arrays.asList(new SquareTetromino(), new SquareTetromino())), false);
+        int rows = 0;
+        int cols = 0;
+        for (int i = 0; i < grid.length; i++) {
+            int line = i;
+            rows += Arrays.stream(grid[i]).anyMatch(count -> count > 0) ? 1 : 0;
+            cols += Arrays.stream(grid).anyMatch(row -> row[line] > 0) ? 1 : 0;
+        }
+        // the second square lies along a whole side of the first: together a 2x4 block
+        assertEquals(8, rows * cols);
+
+        Field pools = Figure.class.getDeclaredField("figuresByType");
+        pools.setAccessible(true);
+        Map<TileType, Integer> markers = new HashMap<TileType, Integer>();
+        for (Object figure : (List<?>) ((Map<?, ?>) pools.get(null)).get(3)) {
+            Figure shape = (Figure) figure;
+            Integer marker = markers.computeIfAbsent(shape.getBonusType(), type -> shape.getMarker());
+            assertEquals(shape.getClass().getSimpleName(), marker.intValue(), shape.getMarker());
+        }
     }
 }

@@ -5,10 +5,16 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Vibrator;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.obbevel.quadris.puzzles.levels.PagedView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,5 +69,31 @@ public class LevelMenuTest {
         assertEquals(16, menu.pagedView.getCurrentPage());
         assertEquals("Stage XVII", menu.stageView.getText().toString());
         assertEquals(250, lastVibration(player));
+    }
+
+    @Test
+    public void aSlowDragSettlesOnTheNearestPage() {
+        Player player = Player.start();
+        PagedView pages = player.game.stageMenu.pagedView;
+        View screen = pages.getRootView();
+        // Robolectric draws no frames: the test draws them, as the display would, and each lets the pages scroll
+        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        screen.draw(frame);
+        int x = pages.getWidth() / 2;
+        int ninth = pages.getChildAt(8).getLeft() - 10;
+        Player.tap(pages, x, 10, MotionEvent.ACTION_DOWN);
+        for (int moved = 100; moved <= ninth; moved += 100) {
+            player.idle(50);
+            Player.tap(pages, x - moved, 10, MotionEvent.ACTION_MOVE);
+        }
+        player.idle(300);
+        Player.tap(pages, x - ninth, 10, MotionEvent.ACTION_MOVE);
+        Player.tap(pages, x - ninth, 10, MotionEvent.ACTION_UP);
+        for (int i = 0; i < 5; i++) {
+            player.idle(200);
+            screen.draw(frame);
+        }
+        assertEquals(8, pages.getCurrentPage());
+        assertEquals("Stage IX", player.game.stageMenu.stageView.getText().toString());
     }
 }

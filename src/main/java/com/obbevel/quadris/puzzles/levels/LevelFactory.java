@@ -190,7 +190,7 @@ public final class LevelFactory {
             for (int vert = 0; vert < grid.length; vert++) {
                 for (int horiz = 0; horiz < grid[vert].length; horiz++) {
                     int prox = scoreFit(grid, vert, horiz, shape, alter);
-                    if (prox > 0 && prox > maxProx && (maxProx == -1)) {
+                    if (prox > 0 && prox > maxProx) {
                         maxProx = prox;
                         places.removeAllElements();
                         places.add(new Position(vert, horiz));

@@ -136,7 +136,7 @@ public final class PagedView extends ViewGroup
                         scrollToPage(currentPage + 1);
                     } else {
                         // scroll to nearest page
-                        int width = getWidth();
+                        int width = (int) (getWidth() * pageFraction);
                         flingingPage = (getScrollX() + width / 2) / width;
                         scrollToPage(flingingPage);
                     }

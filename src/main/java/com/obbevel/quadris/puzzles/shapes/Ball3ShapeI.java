@@ -16,7 +16,7 @@ public final class Ball3ShapeI extends Figure {
 
 	@Override
 	public final int getMarker() {
-		return R.drawable.marker_8;
+		return R.drawable.marker_3;
 	}
 	@Override
 	public final TileType getBonusType() {
