@@ -87,6 +87,7 @@ public final class AdController implements AdIdListener {
 				container.removeAllViews();
 			}
 			adView = null;
+			flipper = null;
 		} else {
 			refreshBanner();
 		}

@@ -21,14 +21,15 @@ final class NativeImpressionTask implements Runnable {
 	
 	@Override
 	public final void run() {
-		if (nativeAd.beacons != null && nativeAd.title != null) {
-			if (prefs.getBoolean("nativead_impression_" + nativeAd.title)) {
-				EventTracker.getInstance().sendEventWithValue("Native", "ImpressionRepeat", nativeAd.title, nativeAd.beacons.size());
+		final String title = nativeAd.title;
+		final Vector beaconsTmp = nativeAd.beacons;
+		if (beaconsTmp != null && title != null) {
+			if (prefs.getBoolean("nativead_impression_" + title)) {
+				EventTracker.getInstance().sendEventWithValue("Native", "ImpressionRepeat", title, beaconsTmp.size());
 			} else {
-				prefs.putBoolean("nativead_impression_" + nativeAd.title, true);
-				EventTracker.getInstance().sendEventWithValue("Native", "Impression", nativeAd.title, nativeAd.beacons.size());
+				prefs.putBoolean("nativead_impression_" + title, true);
+				EventTracker.getInstance().sendEventWithValue("Native", "Impression", title, beaconsTmp.size());
 			}
-			final Vector beaconsTmp = nativeAd.beacons;
 			for (Iterator it = beaconsTmp.iterator(); it.hasNext();) {
 				HttpURLConnection conn = null;
 				InputStream is = null;
@@ -41,9 +42,11 @@ final class NativeImpressionTask implements Runnable {
 					conn.disconnect();
 				} catch (final Exception ex) {
 					ex.printStackTrace();
-					EventTracker.getInstance().sendEventWithValue("Native", "ImpressionError", nativeAd.title, 0);
+					EventTracker.getInstance().sendEventWithValue("Native", "ImpressionError", title, 0);
 					try {
-						is.close();
+						if (is != null) {
+							is.close();
+						}
 						conn.disconnect();
 					} catch (Exception ex2) {
 					}

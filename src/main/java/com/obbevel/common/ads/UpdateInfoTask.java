@@ -29,7 +29,13 @@ final class UpdateInfoTask implements Runnable {
 			conn.connect();
 			final InputStream is = conn.getInputStream();
 			Scanner sc = new Scanner(is).useDelimiter("\\A");
-			String response = sc.next();
+			String response;
+			try {
+				response = sc.next();
+			} finally {
+				sc.close();
+				conn.disconnect();
+			}
 			UpdateInfo param = UpdateInfo.parse(response);
 			System.err.println("param=" + param);
 

@@ -48,12 +48,12 @@ final class ScoreResultHandler extends Handler {
 			callback.showScores(tab, true);
 		} else {
 			owner.settings.setGlobalSavedScore(-1);
-			final int width = owner.metrics.widthPixels;
 			final Dialog dialog = new Dialog(callback.getContext(),
 					android.R.style.Theme_Translucent);
 			owner.metrics = new DisplayMetrics();
 			((Activity) callback.getContext()).getWindowManager().getDefaultDisplay()
 					.getMetrics(owner.metrics);
+			final int width = owner.metrics.widthPixels;
 			dialog.getWindow().setLayout(width * 12 / 13, width * 8 / 12);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.setContentView(LayoutRes.messageDialog);

@@ -3,6 +3,7 @@ package com.obbevel.common.records;
 import android.net.Uri;
 
 import java.io.BufferedInputStream;
+import java.io.InputStream;
 import java.net.URL;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -55,11 +56,14 @@ public final class RecordClient
 					"&gamename=" + gameName + "&gametype=" + gameType + 
 					"&hash=" + com.obbevel.common.settings.Hashing.hash(gameName, description, record, userId) + 
 					"&record=" + record + (description != null ? "&description=" + Uri.encode(description) : ""));
-			InputSource serviceSource = new InputSource(service.openStream());
-			DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
-			Document doc = builder.parse(serviceSource);
-			doc.getDocumentElement().normalize();
-			return true;
+			try (InputStream in = service.openStream())
+			{
+				InputSource serviceSource = new InputSource(in);
+				DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+				Document doc = builder.parse(serviceSource);
+				doc.getDocumentElement().normalize();
+				return true;
+			}
 		} 
 		catch (Exception e) {} 
 		return false;
@@ -72,11 +76,14 @@ public final class RecordClient
 			URL service = new URL("http://scores.example/wp-content/records/index.php?getrecords=1" + 
 					"&userid=" + userId + 
 					"&gamename=" + gameName + "&gametype=" + gameType);
-			InputSource serviceSource = new InputSource(service.openStream());
-			DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
-			Document doc = builder.parse(serviceSource);
-			doc.getDocumentElement().normalize();
-			return doc;
+			try (InputStream in = service.openStream())
+			{
+				InputSource serviceSource = new InputSource(in);
+				DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+				Document doc = builder.parse(serviceSource);
+				doc.getDocumentElement().normalize();
+				return doc;
+			}
 		} 
 		catch (Exception e) 
 		{
@@ -89,22 +96,24 @@ public final class RecordClient
 		try 
 		{
 			URL service = new URL("http://scores.example/wp-content/records/index.php?getplace=1" + "&record=" + record + "&gamename=" + gameName + "&gametype=" + gameType);
-			BufferedInputStream bis = new BufferedInputStream(service.openStream());
-			byte[] buffer = new byte[1024];
-			StringBuilder response = new StringBuilder();
-			while (true) 
+			try (BufferedInputStream bis = new BufferedInputStream(service.openStream()))
 			{
-				int read = bis.read(buffer);
-				if (read <= 0)
+				byte[] buffer = new byte[1024];
+				StringBuilder response = new StringBuilder();
+				while (true) 
 				{
-					bis.close();
-					break;
+					int read = bis.read(buffer);
+					if (read <= 0)
+					{
+						bis.close();
+						break;
+					}
+					String temp = new String(buffer, 0, read);
+					response.append(temp);
 				}
-				String temp = new String(buffer, 0, read);
-				response.append(temp);
+				String place = response.toString();
+				return place;
 			}
-			String place = response.toString();
-			return place;
 		} 
 		catch (Exception e) 
 		{

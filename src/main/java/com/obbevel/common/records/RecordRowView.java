@@ -31,7 +31,7 @@ final class RecordRowView extends LinearLayout
 		// Drop a trailing '+' from the description
 		try 
 		{
-			if (description != null && description.length() > 0 && description.indexOf("+") == description.length() - 1) 
+			if (description != null && description.length() > 0 && description.lastIndexOf("+") == description.length() - 1) 
 			    description = description.substring(0, description.length() - 1);
 		} 
 		catch (Exception e) {}

@@ -43,6 +43,7 @@ public final class MusicPlayer {
 
             if (isSoundEnabled() && owner != null) {
                 player = MediaPlayer.create(owner.getContext(), musicResId);
+                lastResId = musicResId;
                 if (player != null) {
                     try {
                         player.setLooping(true);
@@ -90,7 +91,12 @@ public final class MusicPlayer {
             return;
         }
 
+        if (player != null && resId != lastResId) {
+            release();
+        }
+
         if (player == null) {
+            lastResId = resId;
             try {
                 player = MediaPlayer.create(host.getContext(), resId);
             } catch (Exception e) {

@@ -76,6 +76,7 @@ public final class SoundEffects {
 
     public final void release() {
         if (soundPool != null) {
+            soundPool.release();
             soundPool = null;
         }
     }

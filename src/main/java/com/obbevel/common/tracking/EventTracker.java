@@ -22,7 +22,7 @@ public final class EventTracker {
 
     public static void init(Context context) {
         if (instance == null)
-            instance = new EventTracker(context);
+            instance = new EventTracker(context.getApplicationContext());
     }
 
     public static EventTracker getInstance() {

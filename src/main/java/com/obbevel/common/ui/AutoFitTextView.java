@@ -1,8 +1,10 @@
 package com.obbevel.common.ui;
 
+import android.content.Context;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
+import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.TextView;
 
@@ -17,7 +19,7 @@ public class AutoFitTextView
 
     private float minTextSize, maxTextSize, fittedSize;
 
-    private float lineSpacingMult;
+    private float lineSpacingMult = 1.0f;
 
     private float lineSpacingAdd;
 
@@ -59,10 +61,10 @@ public class AutoFitTextView
     }
 
     @Override
-    public void setLineSpacing(float mult,
-                               float add) {
-        super.setLineSpacing(mult,
-                             add);
+    public void setLineSpacing(float add,
+                               float mult) {
+        super.setLineSpacing(add,
+                             mult);
 
         this.lineSpacingAdd = add;
         this.lineSpacingMult = mult;
@@ -111,8 +113,8 @@ public class AutoFitTextView
                                                            paint,
                                                            widthLimit,
                                                            Layout.Alignment.ALIGN_NORMAL,
-                                                           lineSpacingAdd,
                                                            lineSpacingMult,
+                                                           lineSpacingAdd,
                                                            false);
                     if (layout.getLineCount() > 0) {
                         int lastLine = layout.getLineForVertical(heightLimit) - 1;
@@ -135,8 +137,8 @@ public class AutoFitTextView
                 }
 
                 paint.setTextSize(workingTextSize);
-                setLineSpacing(lineSpacingMult,
-                               lineSpacingAdd);
+                setLineSpacing(lineSpacingAdd,
+                               lineSpacingMult);
 
                 needsResize = false;
             }
@@ -159,14 +161,14 @@ public class AutoFitTextView
                                                paint,
                                                widthLimit,
                                                Layout.Alignment.ALIGN_NORMAL,
-                                               lineSpacingAdd,
                                                lineSpacingMult,
+                                               lineSpacingAdd,
                                                true);
 
         return layout.getHeight();
     }
 
-    protected AutoFitTextView() {
-        super(null);
+    public AutoFitTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

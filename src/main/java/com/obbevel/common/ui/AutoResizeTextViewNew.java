@@ -112,7 +112,7 @@ public class AutoResizeTextViewNew
 
     @Override
     public void setTextSize(float size) {
-        textSize = size;
+        textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, getResources().getDisplayMetrics());
         
         sizeCache.clear();
         

@@ -30,6 +30,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -117,11 +118,16 @@ public class GameMenuTest {
 
     @Test
     public void theUnpaidNoAdsPurchaseKeepsTheAdsAndOnlyAPaidOneRemovesThem() {
+        new ScoreStore(RuntimeEnvironment.getApplication(), "quadrispuzzles").setGlobalSavedScore(-1);
         Player player = Player.start();
         ViewGroup banner = player.game.findViewById(R.id.adLayout);
         press(player, 7);
         assertFalse(player.game.scoreStore.isAdsDisabled());
         assertTrue(((ViewGroup) banner.getChildAt(0)).getChildAt(0) instanceof AdView);
+        // the Highscores of a score not yet sent show the banner in their dialog
+        press(player, 1);
+        Dialog highscores = ShadowDialog.getLatestDialog();
+        assertEquals(0, banner.getChildCount());
 
         InAppBilling.answerPaid(true);
         press(player, 7);
@@ -130,5 +136,8 @@ public class GameMenuTest {
         player.tapLevel(1);
         assertEquals(0, banner.getChildCount());
         assertNotNull(player.game.currentLevel);
+        highscores.dismiss();
+        player.idle(10);
+        assertEquals(0, banner.getChildCount());
     }
 }

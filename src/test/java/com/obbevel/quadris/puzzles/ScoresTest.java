@@ -22,7 +22,12 @@ import android.widget.TextView;
 import com.obbevel.common.records.RecordClient;
 import com.obbevel.common.savedata.ScoreStore;
 
+import com.sun.net.httpserver.HttpServer;
+
 import example.GameServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Test;
@@ -96,6 +101,30 @@ public class ScoresTest {
         Intent chooser = shadowOf(player.game).getNextStartedActivity();
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertEquals(player.game.getString(R.string.send_text, "Quadris Puzzles", 120, "com.obbevel.quadris.puzzles"), text);
+    }
+
+    @Test
+    public void aRecordWithoutTheSelectedMarkIsListedPlain() throws Exception {
+        HttpServer list = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        list.createContext("/", exchange -> {
+            byte[] body = "<records><record><position>1</position><username>Ann</username><recordvalue>500</recordvalue></record></records>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        list.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", Integer.toString(list.getAddress().getPort()));
+        try {
+            Player player = startWithScore(120);
+            statistics(player, 2);
+            ListAdapter rows = scoresScreen(player, shadowOf(player.game).getNextStartedActivity());
+            TextView row = (TextView) rows.getView(0, null, null).findViewById(R.id.recordName);
+            assertEquals("1.  Ann\nLevels: ", row.getText().toString());
+            assertTrue(row.getCurrentTextColor() != Color.YELLOW);
+        } finally {
+            list.stop(0);
+        }
     }
 
     @Test
