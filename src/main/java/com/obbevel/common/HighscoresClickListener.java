@@ -3,7 +3,6 @@ package com.obbevel.common;
 import android.app.Dialog;
 import android.view.View;
 
-import com.obbevel.common.dialog2.DialogHelper;
 import com.obbevel.common.tracking.EventTracker;
 
 final class HighscoresClickListener
@@ -22,7 +21,6 @@ implements View.OnClickListener
   public final void onClick(View view) {
     this.dialog.cancel();
     EventTracker.getInstance().sendMenuClick("Highscores");
-    DialogHelper dialogs=this.activity.preferences;
-    dialogs.showResultDialog("classic");
+    this.activity.preferences.showResultDialog("classic");
   }
 }

@@ -21,7 +21,6 @@ implements View.OnClickListener
     {
       EventTracker.getInstance().sendMenuClick("Quit");
   	VibrationManager.getInstance().vibrateShort();
-  	MusicPlayer.getInstance();
   	MusicPlayer.release();
   	this.activity.finish();
     }

@@ -34,8 +34,6 @@ implements Animation.AnimationListener
     if (this.board.animationsDone == this.tiles.size())
     {
       this.board.redraw();
-      GameHost host = this.board.host;
-      int tileIndex = this.tileIndex;
     }
   }
 

@@ -3,7 +3,6 @@ package com.obbevel.common;
 import android.app.Dialog;
 import android.view.View;
 
-import com.obbevel.common.dialog2.DialogHelper;
 import com.obbevel.common.tracking.EventTracker;
 
 final class SettingsClickListener
@@ -23,8 +22,6 @@ implements View.OnClickListener
     {
       this.dialog.cancel();
       EventTracker.getInstance().sendMenuClick("Settings");
-      DialogHelper dialogs = this.activity.preferences;
-      ObbevelActivity owner = this.activity;
-      dialogs.showOptionsDialog();
+      this.activity.preferences.showOptionsDialog();
     }
 }

@@ -114,7 +114,7 @@ public class NotificationService extends IntentService {
 			}
 		}
 		else{
-			String msg = getResources().getString(StringRes.infoNotificationText);;
+			String msg = getResources().getString(StringRes.infoNotificationText);
 			postNotification(msg, false);
 		}		
 	}

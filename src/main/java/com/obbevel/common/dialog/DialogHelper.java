@@ -105,7 +105,6 @@ public final class DialogHelper {
 		button.setOnClickListener(new DialogCancelListener(dialog));
 
 		button.setLayoutParams(DialogLayouts.createWideLayoutParams(dm));
-		dataProvider.getProvider();
 		button.setTextSize(ObbevelActivity.fitTextSize(button));
 
 		dialog.setCancelable(true);
@@ -188,7 +187,6 @@ public final class DialogHelper {
 		button.setOnClickListener(new DialogButtonCancelListener(dialog));
 
 		button.setLayoutParams(DialogLayouts.createWideLayoutParams(dm));
-		dataProvider.getProvider();
 		button.setTextSize(ObbevelActivity.fitTextSize(button));
 
 		dialog.setCancelable(true);

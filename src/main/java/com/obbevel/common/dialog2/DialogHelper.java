@@ -69,8 +69,7 @@ public final class DialogHelper {
 		myDialog.getWindow().setLayout(11 * width / 13, 7 * width / 11);
 		myDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		
-		int ish = LayoutRes.codeDialog;
-		myDialog.setContentView(ish);
+		myDialog.setContentView(LayoutRes.codeDialog);
 
 		AutoResizeTextViewNew textView = (AutoResizeTextViewNew) myDialog.findViewById(IdRes.codeTitle);
 		textView.setTextSize(200);
@@ -93,8 +92,7 @@ public final class DialogHelper {
 		content.setLayoutParams(params1);
 		EditText editText = (EditText) myDialog.findViewById(IdRes.codeNameInput);
 		editText.setText(this.settings.getScoreName());
-		int sdashsdas = com.obbevel.common.DrawableRes.inputBackground;
-        editText.setBackgroundResource(sdashsdas);
+		editText.setBackgroundResource(DrawableRes.inputBackground);
 		editText.setSingleLine(true);
 		editText.setOnKeyListener(new EnterKeyListener(this, myDialog, editText, Score, Code, Add, IsNew, SaveScore));
 		Button submit = (Button) myDialog.findViewById(IdRes.codeSubmitButton);
@@ -127,7 +125,6 @@ public final class DialogHelper {
 			allButtons[i].setShadowLayer((float) 3, (float) -1, (float) 2,
 					0xff000000);
 		}
-		provider.getProvider();
 		float size = ObbevelActivity.fitTextSize(allButtons[longestIndex]);
         submit.setTextSize(size);
         dissmiss.setTextSize(size);
@@ -207,8 +204,7 @@ public final class DialogHelper {
 
 			myDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			
-			int ish = LayoutRes.resultDialog;
-			myDialog.setContentView(ish);
+			myDialog.setContentView(LayoutRes.resultDialog);
 
 			if (!profile.hasBanner()) {
 				myDialog.getWindow().setLayout(11 * width / 15,
@@ -256,11 +252,10 @@ public final class DialogHelper {
 			content.setLayoutParams(params1);
 			Button exit = (Button) myDialog.findViewById(IdRes.resultCloseButton);
 			exit.setShadowLayer(3, -1, 2, 0xFF000000);
-			int id = com.obbevel.common.DrawableRes.buttonBackground;
 			exit.setBackgroundDrawable(act
 					.getContext()
 					.getResources()
-					.getDrawable(id));
+					.getDrawable(DrawableRes.buttonBackground));
 
 			exit.setTypeface(provider.getProvider().getTypeface());
 			exit.setGravity(Gravity.CENTER);
@@ -274,11 +269,10 @@ public final class DialogHelper {
 				
 				Button retry = (Button) myDialog.findViewById(IdRes.resultSubmitButton);
 				retry.setShadowLayer(3, -1, 2, 0xFF000000);
-				int retryBackground = com.obbevel.common.DrawableRes.buttonBackground;
 				retry.setBackgroundDrawable(act
 						.getContext()
 						.getResources()
-						.getDrawable(retryBackground));
+						.getDrawable(DrawableRes.buttonBackground));
 
 				retry.setTypeface(provider.getProvider().getTypeface());
 				allButtons[1] = retry;
@@ -296,7 +290,6 @@ public final class DialogHelper {
 						longestIndex = i;
 					}
 				}
-				provider.getProvider();
 				float size = ObbevelActivity.fitTextSize(allButtons[longestIndex]);
 				exit.setTextSize(size);
 				retry.setTextSize(size);
@@ -306,7 +299,6 @@ public final class DialogHelper {
 				LinearLayout.LayoutParams params2 = DialogLayouts.createWideLayoutParams(metrics);
 				exit.setLayoutParams(params2);
 
-				provider.getProvider();
 				float size = ObbevelActivity.fitTextSize(exit);
 				exit.setTextSize(size);
 			}
@@ -320,7 +312,7 @@ public final class DialogHelper {
 					.getProvider()
 					.getContext()
 					.getResources()
-					.getString(StringRes.resultScoreFormat) + "";
+					.getString(StringRes.resultScoreFormat);
 			msg = String.format(msg, settings.getSavedScore());
 			msg += formatLevelSuffix();
 			msg += formatScoreSuffix();
@@ -383,9 +375,6 @@ public final class DialogHelper {
         ((Activity )act.getContext()).getWindowManager().getDefaultDisplay().getMetrics( metrics );
 
 		final int width = metrics.widthPixels;
-		provider.getProvider();
-		provider.getProvider();
-		provider.getProvider();
 		
 		final Button closeButton;
 		final AutoResizeTextViewNew vibroText;
@@ -546,7 +535,6 @@ public final class DialogHelper {
 
 		;
 		closeButton.setLayoutParams(params2);
-		provider.getProvider();
 		float size = ObbevelActivity.fitTextSize(closeButton);
 		closeButton.setTextSize(size);
 		

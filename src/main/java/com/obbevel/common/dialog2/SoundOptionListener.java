@@ -19,7 +19,7 @@ final class SoundOptionListener implements CompoundButton.OnCheckedChangeListene
             MusicPlayer.getInstance().startPlayback();
         } else {
             owner.settings.setCanSound(false);
-            MusicPlayer.getInstance().release();
+            MusicPlayer.release();
         }
 
     }

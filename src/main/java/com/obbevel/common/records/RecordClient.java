@@ -108,11 +108,9 @@ public final class RecordClient
 						bis.close();
 						break;
 					}
-					String temp = new String(buffer, 0, read);
-					response.append(temp);
+					response.append(new String(buffer, 0, read));
 				}
-				String place = response.toString();
-				return place;
+				return response.toString();
 			}
 		} 
 		catch (Exception e) 

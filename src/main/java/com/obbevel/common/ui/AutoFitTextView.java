@@ -84,7 +84,6 @@ public class AutoFitTextView
             if (text != null && text.length() != 0 && heightLimit > 0 && widthLimit > 0 && maxTextSize != 0) {
 
                 TextPaint paint = getPaint();
-                paint.getTextSize();
 
                 float workingTextSize;
                 if (fittedSize > 0){

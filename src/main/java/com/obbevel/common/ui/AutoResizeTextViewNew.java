@@ -102,10 +102,6 @@ public class AutoResizeTextViewNew
         if (sizeCache != null) {
             sizeCache.clear();
         }
-        
-        if (getText() != null) {
-            getText().toString();
-        }
 
         resizeText();
     }
@@ -115,10 +111,6 @@ public class AutoResizeTextViewNew
         textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, getResources().getDisplayMetrics());
         
         sizeCache.clear();
-        
-        if (getText() != null) {
-            getText().toString();
-        }
         resizeText();
     }
 
@@ -182,13 +174,7 @@ public class AutoResizeTextViewNew
                                              r.getDisplayMetrics());
 
         sizeCache.clear();
-        
-        
-        if (getText() != null) {
-            getText().toString();
-        }
 
-        
         resizeText();
     }
 
@@ -203,10 +189,6 @@ public class AutoResizeTextViewNew
     }
 
     private void autofit() {
-        if (getText() != null) {
-            getText().toString();
-        }
-
         resizeText();
     }
 
