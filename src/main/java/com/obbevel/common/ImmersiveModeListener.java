@@ -17,9 +17,12 @@ implements View.OnSystemUiVisibilityChangeListener
     @Override
     public final void onSystemUiVisibilityChange(int flag)
     {
-      if ((flag & 0x4) == 0)
+      if ((flag & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0)
       {
-        this.decorView.setSystemUiVisibility(5894);
+        this.decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+            | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+            | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+            | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
       }
     }
 }

@@ -79,10 +79,10 @@ public final class DialogHelper {
 				2 * width / 15);
 		textView.setLayoutParams(params);
 		textView.setPadding(width/20, width/40, width/20, 0);
-		textView.setGravity(1);
+		textView.setGravity(Gravity.CENTER_HORIZONTAL);
 
 		AutoResizeTextViewNew content = (AutoResizeTextViewNew) myDialog.findViewById(IdRes.codeMessage);
-		content.setTextColor(Color.parseColor("#ffffff"));
+		content.setTextColor(Color.WHITE);
 		content.setTextSize(200);
 		content.setTypeface(provider.getProvider().getTypeface());
 		content.setPadding(width / 8, 0, width / 8, 0);
@@ -122,8 +122,7 @@ public final class DialogHelper {
 				longestWidth = allButtons[i].getText().length();
 				longestIndex = i;
 			}
-			allButtons[i].setShadowLayer((float) 3, (float) -1, (float) 2,
-					0xff000000);
+			allButtons[i].setShadowLayer(3, -1, 2, Color.BLACK);
 		}
 		float size = ObbevelActivity.fitTextSize(allButtons[longestIndex]);
         submit.setTextSize(size);
@@ -162,8 +161,8 @@ public final class DialogHelper {
 			final Dialog myDialog = new Dialog(act.getContext(),
 					android.R.style.Theme_Translucent);
 			
-			myDialog.getWindow().setFlags(1024,
-					1024);
+			myDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 			String msg = provider
 					.getProvider()
@@ -226,7 +225,7 @@ public final class DialogHelper {
                 if (view.getParent() != null && view.getParent() instanceof ViewGroup) {
                     ((ViewGroup) view.getParent()).removeAllViews();
                 }
-                progressBarGroup.addView(view, new LinearLayout.LayoutParams(-1, -1));
+                progressBarGroup.addView(view, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
                 profile.onBannerShown();
             }
@@ -243,7 +242,7 @@ public final class DialogHelper {
 			AutoResizeTextViewNew content = (AutoResizeTextViewNew) myDialog.findViewById(IdRes.resultMessage);
 			content.setText(zzxzs);
 			content.setTypeface(provider.getProvider().getTypeface());
-			content.setTextColor(Color.parseColor("#ffffff"));
+			content.setTextColor(Color.WHITE);
 			content.setTextSize(200);
 			content.setPadding(width / 10, 0, width / 10, 0);
 			LayoutParams params1 = new LinearLayout.LayoutParams(
@@ -251,7 +250,7 @@ public final class DialogHelper {
 
 			content.setLayoutParams(params1);
 			Button exit = (Button) myDialog.findViewById(IdRes.resultCloseButton);
-			exit.setShadowLayer(3, -1, 2, 0xFF000000);
+			exit.setShadowLayer(3, -1, 2, Color.BLACK);
 			exit.setBackgroundDrawable(act
 					.getContext()
 					.getResources()
@@ -268,7 +267,7 @@ public final class DialogHelper {
 				LinearLayout.LayoutParams params2 = DialogLayouts.createCompactLayoutParams(metrics);
 				
 				Button retry = (Button) myDialog.findViewById(IdRes.resultSubmitButton);
-				retry.setShadowLayer(3, -1, 2, 0xFF000000);
+				retry.setShadowLayer(3, -1, 2, Color.BLACK);
 				retry.setBackgroundDrawable(act
 						.getContext()
 						.getResources()
@@ -341,7 +340,7 @@ public final class DialogHelper {
 
 			// Scores are already saved, so only show the result message
 			com.obbevel.common.dialog.DialogHelper.showDialog(StringRes.resultDialogTitle, msg,
-					StringRes.resultDialogButton, 3);
+					StringRes.resultDialogButton, Gravity.LEFT);
 		}
 	}
 
@@ -415,7 +414,7 @@ public final class DialogHelper {
 				.findViewById(IdRes.vibrationText);
 		allTexts[0] = vibroText;
 		vibroText.setTypeface(provider.getProvider().getTypeface());
-		vibroText.setTextColor(Color.parseColor("#ffffff"));
+		vibroText.setTextColor(Color.WHITE);
 		vibroText.setTextSize(200);
 		vibroText.setPadding(width / 20, 0, 0, 0);
 		LayoutParams params1 = new LinearLayout.LayoutParams(8 * width / 13,
@@ -437,7 +436,7 @@ public final class DialogHelper {
 				.findViewById(IdRes.soundText);
 		allTexts[1] = musicText;
 		musicText.setTypeface(provider.getProvider().getTypeface());
-		musicText.setTextColor(Color.parseColor("#ffffff"));
+		musicText.setTextColor(Color.WHITE);
 		musicText.setTextSize(200);
 		musicText.setPadding(width / 20, 0, 0, 0);
 		LayoutParams params0011 = new LinearLayout.LayoutParams(
@@ -459,7 +458,7 @@ public final class DialogHelper {
 				.findViewById(IdRes.videoOfferText);
 		allTexts[2] = videoText;
 		videoText.setTypeface(provider.getProvider().getTypeface());
-		videoText.setTextColor(Color.parseColor("#ffffff"));
+		videoText.setTextColor(Color.WHITE);
 		videoText.setTextSize(200);
 		videoText.setPadding(width / 20, 0, 0, 0);
 		LayoutParams paramss = new LinearLayout.LayoutParams(0, 0);
@@ -480,7 +479,7 @@ public final class DialogHelper {
 				.findViewById(IdRes.pushText);
 		allTexts[3] = pushText;
 		pushText.setTypeface(provider.getProvider().getTypeface());
-		pushText.setTextColor(Color.parseColor("#ffffff"));
+		pushText.setTextColor(Color.WHITE);
 		pushText.setTextSize(200);
 		pushText.setPadding(width / 20, 0, 0, 0);
 		LayoutParams paramsss = new LinearLayout.LayoutParams(0, 0);
@@ -501,7 +500,7 @@ public final class DialogHelper {
 				.findViewById(IdRes.hintText);
 		allTexts[4] = hintText;
 		hintText.setTypeface(provider.getProvider().getTypeface());
-		hintText.setTextColor(Color.parseColor("#ffffff"));
+		hintText.setTextColor(Color.WHITE);
 		hintText.setTextSize(200);
 		hintText.setPadding(width / 20, 0, 0, 0);
 		LayoutParams params1114 = new LinearLayout.LayoutParams(0, 0);
@@ -519,7 +518,7 @@ public final class DialogHelper {
 
 
 		closeButton = (Button) myDialog.findViewById(IdRes.optionsCloseButton);
-		closeButton.setShadowLayer(3, -1, 2, 0xFF000000);
+		closeButton.setShadowLayer(3, -1, 2, Color.BLACK);
 		closeButton.setBackgroundDrawable(act
 				.getContext()
 				.getResources()

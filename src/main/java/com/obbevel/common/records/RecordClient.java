@@ -2,6 +2,8 @@ package com.obbevel.common.records;
 
 import android.net.Uri;
 
+import com.obbevel.common.settings.Hashing;
+
 import java.io.BufferedInputStream;
 import java.io.InputStream;
 import java.net.URL;
@@ -54,7 +56,7 @@ public final class RecordClient
 			service = new URL("http://scores.example/wp-content/records/index.php?storerecord=1" + 
 					"&userid=" + userId + "&username=" + Uri.encode(username) + 
 					"&gamename=" + gameName + "&gametype=" + gameType + 
-					"&hash=" + com.obbevel.common.settings.Hashing.hash(gameName, description, record, userId) + 
+					"&hash=" + Hashing.hash(gameName, description, record, userId) + 
 					"&record=" + record + (description != null ? "&description=" + Uri.encode(description) : ""));
 			try (InputStream in = service.openStream())
 			{
