@@ -6,15 +6,15 @@ import android.view.View;
 final class CancelClickListener implements View.OnClickListener {
 
 	final DialogHelper owner;
-    private final Dialog Dialog;
+    private final Dialog dialog;
 
-    CancelClickListener(DialogHelper owner, Dialog Dialog) {
+    CancelClickListener(DialogHelper owner, Dialog dialog) {
 		this.owner = owner;
-		this.Dialog = Dialog;
+		this.dialog = dialog;
 	}
 
 	@Override
 	public final void onClick(View src) {
-		Dialog.cancel();
+		dialog.cancel();
 	}
 }

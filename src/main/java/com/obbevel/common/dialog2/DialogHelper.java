@@ -43,12 +43,12 @@ import com.obbevel.common.vibration.VibrationManager;
  */
 public final class DialogHelper {
 	ScoreStore settings;
-	AdController profile;
+	AdController adController;
     protected DisplayMetrics metrics = null;
 
-	public DialogHelper(ScoreStore settings, AdController profile) {
+	public DialogHelper(ScoreStore settings, AdController adController) {
 		this.settings = settings;
-		this.profile = profile;
+		this.adController = adController;
 	}
 
 	public final void showCodeDialog(final int Score, final String Code,
@@ -100,19 +100,17 @@ public final class DialogHelper {
 		submit.setGravity(Gravity.CENTER);
 		allButtons[0] = submit;
 		submit.setOnClickListener(new SubmitClickListener(this, myDialog, editText, Score, Code, Add, IsNew, SaveScore));
-		Button dissmiss = (Button) myDialog.findViewById(IdRes.codeCancelButton);
-		dissmiss.setTypeface(provider.getProvider().getTypeface());
-		dissmiss.setGravity(Gravity.CENTER);
+		Button dismiss = (Button) myDialog.findViewById(IdRes.codeCancelButton);
+		dismiss.setTypeface(provider.getProvider().getTypeface());
+		dismiss.setGravity(Gravity.CENTER);
 		
-		allButtons[1] = dissmiss;
+		allButtons[1] = dismiss;
 
-		dissmiss.setOnClickListener(new DismissClickListener2(this, myDialog, act)
+		dismiss.setOnClickListener(new DismissClickListener2(this, myDialog, act)
 		);
-		LinearLayout.LayoutParams params2 = DialogLayouts.createCompactLayoutParams(metrics)
-		
-				;
+		LinearLayout.LayoutParams params2 = DialogLayouts.createCompactLayoutParams(metrics);
 		submit.setLayoutParams(params2);
-		dissmiss.setLayoutParams(params2);
+		dismiss.setLayoutParams(params2);
 		
 		int longestWidth = 0;
 		int longestIndex = 0;
@@ -126,7 +124,7 @@ public final class DialogHelper {
 		}
 		float size = ObbevelActivity.fitTextSize(allButtons[longestIndex]);
         submit.setTextSize(size);
-        dissmiss.setTextSize(size);
+        dismiss.setTextSize(size);
 		myDialog.setCancelable(false);
 		com.obbevel.common.dialog.DialogHelper.showImmersiveDialog(myDialog);
 	}
@@ -169,10 +167,10 @@ public final class DialogHelper {
 					.getContext()
 					.getResources()
 					.getString(StringRes.resultScoreFormat);
-			String zzxzs = String.format(msg, settings.getSavedScore()); 
+			String text = String.format(msg, settings.getSavedScore()); 
 
-			zzxzs += formatLevelSuffix();
-			zzxzs += formatScoreSuffix();
+			text += formatTotalScoreSuffix();
+			text += formatTotalGamesSuffix();
 
 			int bonusSize = ScoreScale.toScale(settings.getSavedScore());
 			boolean hasBonus = bonusSize > 0;
@@ -192,7 +190,7 @@ public final class DialogHelper {
 				bonus += act.getContext().getResources().getString(StringRes.noBonus);
 			}
 			if (hasBonus) {
-				zzxzs += "\n\n" + bonus;
+				text += "\n\n" + bonus;
 			}
 
 			metrics = new DisplayMetrics();
@@ -205,7 +203,7 @@ public final class DialogHelper {
 			
 			myDialog.setContentView(LayoutRes.resultDialog);
 
-			if (!profile.hasBanner()) {
+			if (!adController.hasBanner()) {
 				myDialog.getWindow().setLayout(11 * width / 15,
 						(int) (8.5 * width / 13));
 			} else {
@@ -214,20 +212,20 @@ public final class DialogHelper {
 			}
 
 			
-			RelativeLayout progressBarGroup = (RelativeLayout) myDialog.findViewById(IdRes.bannerContainer);
-			progressBarGroup.removeAllViews();
+			RelativeLayout bannerContainer = (RelativeLayout) myDialog.findViewById(IdRes.bannerContainer);
+			bannerContainer.removeAllViews();
 
-			if (profile.hasBanner())
+			if (adController.hasBanner())
             {
-                progressBarGroup.setPadding(metrics.widthPixels/40, 0, metrics.widthPixels/40, 0);
+                bannerContainer.setPadding(metrics.widthPixels/40, 0, metrics.widthPixels/40, 0);
 
-                View view = profile.getBannerView(myDialog);
+                View view = adController.getBannerView(myDialog);
                 if (view.getParent() != null && view.getParent() instanceof ViewGroup) {
                     ((ViewGroup) view.getParent()).removeAllViews();
                 }
-                progressBarGroup.addView(view, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+                bannerContainer.addView(view, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
-                profile.onBannerShown();
+                adController.onBannerShown();
             }
 
 			AutoResizeTextViewNew textView = (AutoResizeTextViewNew) myDialog.findViewById(IdRes.resultTitle);
@@ -240,7 +238,7 @@ public final class DialogHelper {
 			textView.setPadding(width / 20, width / 40, width / 20, width / 40);
 			textView.setGravity(Gravity.CENTER_HORIZONTAL);
 			AutoResizeTextViewNew content = (AutoResizeTextViewNew) myDialog.findViewById(IdRes.resultMessage);
-			content.setText(zzxzs);
+			content.setText(text);
 			content.setTypeface(provider.getProvider().getTypeface());
 			content.setTextColor(Color.WHITE);
 			content.setTextSize(200);
@@ -301,7 +299,7 @@ public final class DialogHelper {
 				float size = ObbevelActivity.fitTextSize(exit);
 				exit.setTextSize(size);
 			}
-			com.obbevel.common.dialog.DialogHelper.showDialogWithCallbacks(myDialog, profile);
+			com.obbevel.common.dialog.DialogHelper.showDialogWithCallbacks(myDialog, adController);
 		} else {
 
 			DataProvider provider = DataProvider.getInstance();
@@ -313,8 +311,8 @@ public final class DialogHelper {
 					.getResources()
 					.getString(StringRes.resultScoreFormat);
 			msg = String.format(msg, settings.getSavedScore());
-			msg += formatLevelSuffix();
-			msg += formatScoreSuffix();
+			msg += formatTotalScoreSuffix();
+			msg += formatTotalGamesSuffix();
 
 			int bonusSize = ScoreScale.toScale(settings.getSavedScore());
 			boolean hasBonus = bonusSize > 0;
@@ -344,7 +342,7 @@ public final class DialogHelper {
 		}
 	}
 
-	private String formatLevelSuffix() {
+	private String formatTotalScoreSuffix() {
 		return "\n\n"
 				+ String.format(
 						DataProvider.getInstance().getProvider().getContext().getResources()
@@ -352,7 +350,7 @@ public final class DialogHelper {
 								, settings.getTotalSavedScore());
 	}
 
-	private String formatScoreSuffix() {
+	private String formatTotalGamesSuffix() {
 		return "\n\n"
 				+ String.format(
 						DataProvider.getInstance().getProvider().getContext().getResources()
@@ -439,10 +437,10 @@ public final class DialogHelper {
 		musicText.setTextColor(Color.WHITE);
 		musicText.setTextSize(200);
 		musicText.setPadding(width / 20, 0, 0, 0);
-		LayoutParams params0011 = new LinearLayout.LayoutParams(
+		LayoutParams soundParams = new LinearLayout.LayoutParams(
 				8 * width / 13, width / 10);
 
-		musicText.setLayoutParams(params0011);
+		musicText.setLayoutParams(soundParams);
 		musicBox = (CheckBox) myDialog.findViewById(IdRes.soundCheckBox);
 		if (SoundEffects.getInstance().isEnabled()) {
 			musicBox.setChecked(true);
@@ -461,9 +459,9 @@ public final class DialogHelper {
 		videoText.setTextColor(Color.WHITE);
 		videoText.setTextSize(200);
 		videoText.setPadding(width / 20, 0, 0, 0);
-		LayoutParams paramss = new LinearLayout.LayoutParams(0, 0);
+		LayoutParams videoParams = new LinearLayout.LayoutParams(0, 0);
 
-		videoText.setLayoutParams(paramss);
+		videoText.setLayoutParams(videoParams);
 		videoBox = (CheckBox) myDialog.findViewById(IdRes.videoOfferCheckBox);
 		if (settings.isVideoOffer()) {
 			videoBox.setChecked(true);
@@ -482,9 +480,9 @@ public final class DialogHelper {
 		pushText.setTextColor(Color.WHITE);
 		pushText.setTextSize(200);
 		pushText.setPadding(width / 20, 0, 0, 0);
-		LayoutParams paramsss = new LinearLayout.LayoutParams(0, 0);
+		LayoutParams pushParams = new LinearLayout.LayoutParams(0, 0);
 
-		pushText.setLayoutParams(paramsss);
+		pushText.setLayoutParams(pushParams);
 		pushBox = (CheckBox) myDialog.findViewById(IdRes.pushCheckBox);
 		if (settings.isPushNotif()) {
 			pushBox.setChecked(true);
@@ -503,9 +501,9 @@ public final class DialogHelper {
 		hintText.setTextColor(Color.WHITE);
 		hintText.setTextSize(200);
 		hintText.setPadding(width / 20, 0, 0, 0);
-		LayoutParams params1114 = new LinearLayout.LayoutParams(0, 0);
+		LayoutParams hintParams = new LinearLayout.LayoutParams(0, 0);
 
-		hintText.setLayoutParams(params1114);
+		hintText.setLayoutParams(hintParams);
 		hintBox = (CheckBox) myDialog.findViewById(IdRes.hintCheckBox);
 		if (settings.isShowHint()) {
 			hintBox.setChecked(true);
@@ -530,9 +528,7 @@ public final class DialogHelper {
 		
 		closeButton.setOnClickListener(new DismissClickListener(this, myDialog));
 
-		LinearLayout.LayoutParams params2 = DialogLayouts.createWideLayoutParams(metrics)
-
-		;
+		LinearLayout.LayoutParams params2 = DialogLayouts.createWideLayoutParams(metrics);
 		closeButton.setLayoutParams(params2);
 		float size = ObbevelActivity.fitTextSize(closeButton);
 		closeButton.setTextSize(size);

@@ -5,15 +5,15 @@ import android.view.View;
 
 final class DismissClickListener implements View.OnClickListener {
 	final DialogHelper owner;
-    private final Dialog Dialog;
+    private final Dialog dialog;
 
-    DismissClickListener(DialogHelper owner, Dialog Dialog) {
+    DismissClickListener(DialogHelper owner, Dialog dialog) {
 		this.owner = owner;
-		this.Dialog = Dialog;
+		this.dialog = dialog;
 	}
 
 	@Override
 	public final void onClick(View src) {
-		Dialog.dismiss();
+		dialog.dismiss();
 	}
 }

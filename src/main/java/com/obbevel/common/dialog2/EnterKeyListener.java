@@ -9,23 +9,23 @@ final class EnterKeyListener implements View.OnKeyListener {
     private final Dialog dialog;
     private final EditText input;
     private final int score;
-    private final String name;
-    private final String tab;
-    private final boolean canVibrate;
-    private final boolean canSound;
+    private final String code;
+    private final String add;
+    private final boolean isNew;
+    private final boolean saveScore;
 
 	EnterKeyListener(DialogHelper owner, final Dialog dialog,
 			final EditText input,
-			final int score, final String name, final String tab,
-			final boolean canVibrate, final boolean canSound) {
+			final int score, final String code, final String add,
+			final boolean isNew, final boolean saveScore) {
         this.owner = owner;
         this.dialog = dialog;
 		this.input = input;
 		this.score = score;
-		this.name = name;
-		this.tab = tab;
-		this.canVibrate = canVibrate;
-		this.canSound = canSound;
+		this.code = code;
+		this.add = add;
+		this.isNew = isNew;
+		this.saveScore = saveScore;
 	}
 
 	@Override
@@ -34,8 +34,8 @@ final class EnterKeyListener implements View.OnKeyListener {
 				&& (keyCode == KeyEvent.KEYCODE_ENTER)) {
 			dialog.dismiss();
 			owner.settings.setScoreName(input.getText().toString());
-			DialogHelper.submitScore(owner, input.getText().toString(), score, name,
-					tab, canVibrate, canSound);
+			DialogHelper.submitScore(owner, input.getText().toString(), score, code,
+					add, isNew, saveScore);
 			return true;
 		} else {
 			return false;

@@ -6,20 +6,20 @@ import android.view.View;
 final class RetryClickListener implements View.OnClickListener {
 
     final DialogHelper owner;
-    private final Dialog Dialog;
+    private final Dialog dialog;
     private final String Code;
     private final boolean IsNew;
 
-    RetryClickListener(DialogHelper owner, Dialog Dialog, String Code) {
+    RetryClickListener(DialogHelper owner, Dialog dialog, String Code) {
         this.owner = owner;
-        this.Dialog = Dialog;
+        this.dialog = dialog;
         this.Code = Code;
         this.IsNew = true;
     }
 
 	@Override
 	public final void onClick(View src) {
-		Dialog.cancel();
+		dialog.cancel();
 
 		owner.showCodeDialog(owner.settings.getSavedScore(), Code,
                 owner.settings.getSavedAddon(), IsNew,

@@ -8,30 +8,30 @@ final class SubmitClickListener implements View.OnClickListener {
     private final Dialog dialog;
     private final EditText input;
     private final int score;
-    private final String name;
-    private final String tab;
-    private final boolean canVibrate;
-    private final boolean canSound;
+    private final String code;
+    private final String add;
+    private final boolean isNew;
+    private final boolean saveScore;
 
 	SubmitClickListener(DialogHelper owner, final Dialog dialog,
-			final EditText input, final int score, final String name,
-			final String tab, final boolean canVibrate, final boolean canSound) {
+			final EditText input, final int score, final String code,
+			final String add, final boolean isNew, final boolean saveScore) {
         this.owner = owner;
         this.dialog = dialog;
 		this.input = input;
 		this.score = score;
-		this.name = name;
-		this.tab = tab;
-		this.canVibrate = canVibrate;
-		this.canSound = canSound;
+		this.code = code;
+		this.add = add;
+		this.isNew = isNew;
+		this.saveScore = saveScore;
 	}
 
 	@Override
     public final void onClick(View v) {
 		dialog.dismiss();
 		owner.settings.setScoreName(input.getText().toString());
-		DialogHelper.submitScore(owner, input.getText().toString(), score, name, tab,
-				canVibrate, canSound);
+		DialogHelper.submitScore(owner, input.getText().toString(), score, code, add,
+				isNew, saveScore);
 	}
     final DialogHelper owner;
 }
