@@ -46,7 +46,7 @@ public final class GameBoard
   GameHost host;
   int animationsDone;
   int flags = 0;
-  double speed = Tile2.SMALL_RATIO;
+  double overlayInset = Tile2.SMALL_RATIO;
 
   private GameBoard(GameHost gameHost)
   {
@@ -58,7 +58,7 @@ public final class GameBoard
   {
     this(gameHost);
 
-    this.speed = 0.0D;
+    this.overlayInset = 0.0D;
   }
 
   public final void setGrid(Grid grid)
@@ -87,7 +87,7 @@ public final class GameBoard
     SoundEffects.getInstance().playEffect(1);
 
     TypedTile ts = new TypedTile(this.context, this, tile2.getRow(), tile2.getCol(), tile1.getType());
-    ts.setOverlayAlpha(this.speed);
+    ts.setOverlayInset(this.overlayInset);
 
     this.grid.setCell(tile2.getRow(), tile2.getCol(), ts);
 
@@ -107,7 +107,7 @@ public final class GameBoard
     int maxRow;
     if (type == TileType.BONUS_0)
     {
-      TileType ttl1 = fromTile.getType();
+      TileType fromType = fromTile.getType();
       maxRow = 0;
       for (int row = 1; row < this.grid.getWidth() - 1; row++)
         for (int col = 1; col < this.grid.getHeight() - 1; col++)
@@ -127,7 +127,7 @@ public final class GameBoard
 
           boolean isBonus;
 
-          if ((ttl1 == TileType.BONUS_0) || (ttl1 == TileType.BONUS_1) || (ttl1 == TileType.BONUS_2) || (ttl1 == TileType.BONUS_3) || (ttl1 == TileType.BONUS_4))
+          if ((fromType == TileType.BONUS_0) || (fromType == TileType.BONUS_1) || (fromType == TileType.BONUS_2) || (fromType == TileType.BONUS_3) || (fromType == TileType.BONUS_4))
           {
             isBonus = true;
           }
@@ -137,14 +137,14 @@ public final class GameBoard
 
           if (isBonus)
           {
-            SelectableTile bonusTile_random = new SelectableTile(this.context, this, row, col, ttl1);
+            SelectableTile randomBonusTile = new SelectableTile(this.context, this, row, col, fromType);
 
-            this.grid.setCell(row, col, bonusTile_random);
+            this.grid.setCell(row, col, randomBonusTile);
           }
           else
           {
-            typedTile = new TypedTile(this.context, this, row, col, ttl1);
-            typedTile.setOverlayAlpha(this.speed);
+            typedTile = new TypedTile(this.context, this, row, col, fromType);
+            typedTile.setOverlayInset(this.overlayInset);
 
             this.grid.setCell(row, col, typedTile);
           }
@@ -200,8 +200,8 @@ public final class GameBoard
   }
 
   private void convertTiles(TileType type) {
-    int c = 0;
-    int i = 0;
+    int index = 0;
+    int count = 0;
 
     for (int col = 1; col < this.grid.getWidth() - 1; col++) {
       for (int row = 1; row < this.grid.getHeight() - 1; row++) {
@@ -209,27 +209,27 @@ public final class GameBoard
 
         if ((tile instanceof TypedTile) && (tile.getType() == type))
         {
-          i++;
+          count++;
         }
       }
     }
-    if (i > 0)
+    if (count > 0)
     {
-      int randombu = (int)(i * Math.random());
+      int randomIndex = (int)(count * Math.random());
       
       for (int col = 1; col < this.grid.getWidth() - 1; col++)
         for (int row = 1; row < this.grid.getHeight() - 1; row++) {
-          Tile2 bu = this.grid.getCell(col, row);
+          Tile2 tile = this.grid.getCell(col, row);
 
-          if ((!(bu instanceof TypedTile)) || (bu.getType() != type))
+          if ((!(tile instanceof TypedTile)) || (tile.getType() != type))
           {
             continue;
           }
-          if (randombu == c) {
+          if (randomIndex == index) {
             this.grid.setCell(col, row, new ImageTile(this.context, this, col, row));
           }
 
-          c++;
+          index++;
         }
     }
   }
@@ -316,14 +316,14 @@ public final class GameBoard
   private void removeTiles(ArrayList tiles) {
     this.busy = true;
     this.animationsDone = 0;
-    for (int scores = 0; scores < tiles.size(); scores++)
+    for (int i = 0; i < tiles.size(); i++)
     {
-      Tile2 animation = (Tile2)tiles.get(scores);
-      int i = animation.getSize();
+      Tile2 tile = (Tile2)tiles.get(i);
+      int size = tile.getSize();
       Animation fadeout = AnimationUtils.loadAnimation(this.context, android.R.anim.fade_out);
       fadeout.setDuration(200L);
-      fadeout.setAnimationListener(new RemoveAnimationListener(this, animation, tiles, i));
-      animation.startAnimation(fadeout);
+      fadeout.setAnimationListener(new RemoveAnimationListener(this, tile, tiles, size));
+      tile.startAnimation(fadeout);
     }
   }
 

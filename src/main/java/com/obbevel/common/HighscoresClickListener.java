@@ -21,6 +21,6 @@ implements View.OnClickListener
   public final void onClick(View view) {
     this.dialog.cancel();
     EventTracker.getInstance().sendMenuClick("Highscores");
-    this.activity.preferences.showResultDialog("classic");
+    this.activity.dialogs.showResultDialog("classic");
   }
 }

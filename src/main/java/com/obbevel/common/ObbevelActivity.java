@@ -40,7 +40,7 @@ public abstract class ObbevelActivity extends ObbevelCBAndTrackActivity {
     public DisplayMetrics displayMetrics;
     public Typeface boldTypeface;
     public AdController adController;
-    public DialogHelper preferences;
+    public DialogHelper dialogs;
     public InterstitialAd interstitialAd;
     final Handler handler = new Handler();
     private final HashMap cachedDrawables = new HashMap();
@@ -48,7 +48,7 @@ public abstract class ObbevelActivity extends ObbevelCBAndTrackActivity {
     public abstract String getGameKey();
 
     // the music resource of the game
-    protected abstract int getActivityId();
+    protected abstract int getMusicId();
 
     public abstract void returnToMenu();
 
@@ -153,7 +153,7 @@ public abstract class ObbevelActivity extends ObbevelCBAndTrackActivity {
     }
 
     // The pixels of the screen height that the ad banner takes
-    public final int getScreenScale() {
+    public final int getBannerHeight() {
         if (adController == null || !adController.canShow() || displayMetrics.heightPixels < 320) {
             return 0;
         }

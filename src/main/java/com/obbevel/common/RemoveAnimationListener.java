@@ -12,15 +12,15 @@ implements Animation.AnimationListener
 {
   private final Tile2 tile;
   private final ArrayList tiles;
-  private final int tileIndex;
+  private final int tileSize;
   final GameBoard board;
 
-  RemoveAnimationListener(GameBoard board, Tile2 tile, ArrayList tiles, int tileIndex)
+  RemoveAnimationListener(GameBoard board, Tile2 tile, ArrayList tiles, int tileSize)
   {
     this.board = board;
     this.tile = tile;
     this.tiles = tiles;
-    this.tileIndex = tileIndex;
+    this.tileSize = tileSize;
   }
 
   @Override

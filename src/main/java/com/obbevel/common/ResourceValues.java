@@ -2,6 +2,6 @@ package com.obbevel.common;
 
 public final class ResourceValues
 {
-  public static final int primaryValue = 2131034112;
-  public static final int secondaryValue = 2131034113;
+  public static final int appTracker = 2131034112;
+  public static final int globalTracker = 2131034113;
 }

@@ -22,6 +22,6 @@ implements View.OnClickListener
     {
       this.dialog.cancel();
       EventTracker.getInstance().sendMenuClick("Settings");
-      this.activity.preferences.showOptionsDialog();
+      this.activity.dialogs.showOptionsDialog();
     }
 }

@@ -2,5 +2,5 @@ package com.obbevel.common;
 
 public final class ViewIds
 {
-    public static final int rootViewId = 2131361792;
+    public static final int toastAnimation = 2131361792;
 }

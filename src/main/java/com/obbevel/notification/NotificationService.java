@@ -22,7 +22,7 @@ import com.obbevel.common.tracking.EventTracker;
 import com.obbevel.common.tracking.TrackingEvents;
 
 public class NotificationService extends IntentService {
-    static int pendingCount = -1;
+    static int place = -1;
     
     String gameName = null;
 	Class targetClass = null;
@@ -57,7 +57,7 @@ public class NotificationService extends IntentService {
 		        }        
 		        else{
 		        	showScoreNotification();
-		        	pendingCount = -1;
+		        	place = -1;
 		        }
 			}
 		}
@@ -97,15 +97,15 @@ public class NotificationService extends IntentService {
 	
     public final void showScoreNotification() {    	
 		ScoreStore score = new ScoreStore(this, gameName);
-		int score_old = score.getSavedPosition();		
-		if(pendingCount > 0){
+		int oldPlace = score.getSavedPosition();		
+		if(place > 0){
 			String diff = "";
-			if(pendingCount > score_old){
-				diff = " (-" + (pendingCount - score_old)+ ")";
+			if(place > oldPlace){
+				diff = " (-" + (place - oldPlace)+ ")";
 			}
-			score.setSavedPosition(pendingCount);
-			if(score_old > 0 && pendingCount > 0){				
-				String msg = String.format(getResources().getString(StringRes.recordNotificationFormat), pendingCount + diff);
+			score.setSavedPosition(place);
+			if(oldPlace > 0 && place > 0){				
+				String msg = String.format(getResources().getString(StringRes.recordNotificationFormat), place + diff);
 				postNotification(msg, true);
 			}
 			else {

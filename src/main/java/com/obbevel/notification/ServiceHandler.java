@@ -16,17 +16,17 @@ final class ServiceHandler extends Handler {
 		if(message.obj != null){
 			String str = "" + message.obj;
     		try{    			
-    			NotificationService.pendingCount = Integer.parseInt(str);
-    			if(NotificationService.pendingCount >= 0)	{
-    				NotificationService.pendingCount++;
+    			NotificationService.place = Integer.parseInt(str);
+    			if(NotificationService.place >= 0)	{
+    				NotificationService.place++;
     			}
     		}
     		catch (Exception e) {
-    			NotificationService.pendingCount = -1;			
+    			NotificationService.place = -1;			
     		}    		
 		}
 		else {
-			NotificationService.pendingCount = -1;
+			NotificationService.place = -1;
 		}    	
 		
 		service.showScoreNotification();        	

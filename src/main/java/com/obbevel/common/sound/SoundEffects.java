@@ -9,7 +9,7 @@ import com.obbevel.common.GameHost;
 
 public final class SoundEffects {
 
-    private GameHost context;
+    private GameHost host;
     private SoundPool soundPool;
     AudioManager audioManager;
     private int[] soundIds;
@@ -39,7 +39,7 @@ public final class SoundEffects {
         return audioManager != null && soundPool != null
                 && soundIds != null
                 && (audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL)
-                && PreferenceManager.getDefaultSharedPreferences(context.getContext()).getBoolean("obbevel.game.canSound", true);
+                && PreferenceManager.getDefaultSharedPreferences(host.getContext()).getBoolean("obbevel.game.canSound", true);
     }
 
     public final void init(GameHost host) {
@@ -48,18 +48,18 @@ public final class SoundEffects {
             soundPool = null;
         }
 
-        this.context = host;
+        this.host = host;
         audioManager = (AudioManager) host.getContext().getSystemService(Context.AUDIO_SERVICE);
 
         try {
             soundPool = new SafeSoundPool(this);
 
             soundIds = new int[SoundEffect.values().length];
-            soundIds[0] = soundPool.load(this.context.getContext(), this.context.getSoundId(SoundEffect.SOUND_STARTUP), 1);
-            soundIds[1] = soundPool.load(this.context.getContext(), this.context.getSoundId(SoundEffect.SOUND_BLOW_ELEM), 1);
-            soundIds[2] = soundPool.load(this.context.getContext(), this.context.getSoundId(SoundEffect.SOUND_APPEAR_NEW), 1);
-            soundIds[3] = soundPool.load(this.context.getContext(), this.context.getSoundId(SoundEffect.SOUND_WIN), 1);
-            soundIds[4] = soundPool.load(this.context.getContext(), this.context.getSoundId(SoundEffect.SOUND_GAME_OVER), 1);
+            soundIds[0] = soundPool.load(this.host.getContext(), this.host.getSoundId(SoundEffect.SOUND_STARTUP), 1);
+            soundIds[1] = soundPool.load(this.host.getContext(), this.host.getSoundId(SoundEffect.SOUND_BLOW_ELEM), 1);
+            soundIds[2] = soundPool.load(this.host.getContext(), this.host.getSoundId(SoundEffect.SOUND_APPEAR_NEW), 1);
+            soundIds[3] = soundPool.load(this.host.getContext(), this.host.getSoundId(SoundEffect.SOUND_WIN), 1);
+            soundIds[4] = soundPool.load(this.host.getContext(), this.host.getSoundId(SoundEffect.SOUND_GAME_OVER), 1);
         } catch (Exception e) {
         }
     }

@@ -59,7 +59,7 @@ public final class ToastHelper {
 
         	popupWindow.setTouchInterceptor(new ConsumeTouchListener());
             popupWindow.setTouchable(false);
-            popupWindow.setAnimationStyle(ViewIds.rootViewId);
+            popupWindow.setAnimationStyle(ViewIds.toastAnimation);
             popupWindow.showAtLocation(rootView, Gravity.CENTER, 0, 0);
 
             // Hide the popup again after 1.5 seconds

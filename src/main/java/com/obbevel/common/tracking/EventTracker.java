@@ -43,9 +43,9 @@ public final class EventTracker {
             m tracker;
 
             if (trackerType == TrackerType.APP_TRACKER) {
-                tracker = analytics.a(ResourceValues.primaryValue);
+                tracker = analytics.a(ResourceValues.appTracker);
             } else
-                tracker = analytics.a(ResourceValues.secondaryValue);
+                tracker = analytics.a(ResourceValues.globalTracker);
 
             tracker.c(true);
             tracker.b(false);

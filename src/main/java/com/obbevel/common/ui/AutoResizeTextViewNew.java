@@ -196,7 +196,7 @@ public class AutoResizeTextViewNew
         if (initialized == false)
             return;
 
-        int targetHeight = (int) minTextSize;
+        int minSize = (int) minTextSize;
 
         int viewHeight = getMeasuredHeight() - getPaddingBottom() - getPaddingTop();
         availableWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
@@ -206,7 +206,7 @@ public class AutoResizeTextViewNew
 
         int targetTextSize;
         if (!cacheEnabled) {
-            targetTextSize = binarySearchSize(targetHeight,
+            targetTextSize = binarySearchSize(minSize,
                                               (int) textSize,
                                               sizeTester,
                                               availableArea);
@@ -216,7 +216,7 @@ public class AutoResizeTextViewNew
             int key = text == null ? 0 : text.length();
             targetTextSize = sizeCache.get(key);
             if (targetTextSize == 0) {
-                targetTextSize = binarySearchSize(targetHeight,
+                targetTextSize = binarySearchSize(minSize,
                                                   (int) textSize,
                                                   sizeTester,
                                                   availableArea);

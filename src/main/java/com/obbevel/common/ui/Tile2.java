@@ -28,7 +28,7 @@ public class Tile2 extends View {
     protected Drawable image = null;
     private Drawable overlay = null;
     public TileType type = TileType.TRANS;
-    double overlayAlpha = SMALL_RATIO;
+    double overlayInset = SMALL_RATIO;
     double scale = 0.03;
     protected boolean active = true;
     boolean highlighted = false;
@@ -86,8 +86,8 @@ public class Tile2 extends View {
         }
 
         if (overlay != null) {
-            int offo = (int) Math.round(overlayAlpha * size);
-            overlay.setBounds(offo, offo, size - offo, size - offo);
+            int inset = (int) Math.round(overlayInset * size);
+            overlay.setBounds(inset, inset, size - inset, size - inset);
             overlay.setAlpha(getDrawAlpha());
             overlay.draw(canvas);
         }
@@ -201,8 +201,8 @@ public class Tile2 extends View {
         return image;
     }
 
-    public final void setImage(Drawable theTransDrawable) {
-        this.image = theTransDrawable;
+    public final void setImage(Drawable image) {
+        this.image = image;
     }
 
     public final void setLocked(boolean locked) {
@@ -236,8 +236,8 @@ public class Tile2 extends View {
         this.col = col;
     }
 
-    public final void setOverlayAlpha(double alpha) {
-        overlayAlpha = alpha;
+    public final void setOverlayInset(double inset) {
+        overlayInset = inset;
     }
 
     public final boolean isSpecial() {

@@ -16,7 +16,7 @@ public final class ToggleTile extends TypedTile {
         if (!hole) {
             applyType(row != 0 ? TileType.SHADOW : TileType.ROCK);
         }
-        overlayAlpha = 0;
+        overlayInset = 0;
         if (flagged != hole) {
             applyType(hole ? this.type : (row != 0 ? TileType.SHADOW : TileType.ROCK));
         }

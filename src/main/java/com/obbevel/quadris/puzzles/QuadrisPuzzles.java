@@ -103,7 +103,7 @@ public class QuadrisPuzzles extends ObbevelActivity
     boolean undoMode = false, skipMode = false;
     UpdateChecker updateChecker;
     @Override
-    protected final int getActivityId() { return R.raw.music; }
+    protected final int getMusicId() { return R.raw.music; }
 
     @Override
     public boolean onKeyDown(int i_KeyCode, KeyEvent i_Event)
@@ -142,9 +142,9 @@ public class QuadrisPuzzles extends ObbevelActivity
         scoreStore = new ScoreStore(this, "quadrispuzzles");
         updateChecker = new UpdateChecker(scoreStore, this);
         adController = new AdController(this, "YOUR_BANNER_AD_UNIT_ID");
-        preferences = new DialogHelper(scoreStore, adController);
+        dialogs = new DialogHelper(scoreStore, adController);
         adController.setInterstitialUnit("YOUR_INTERSTITIAL_AD_UNIT_ID");
-        ScreenLayout.initInstance(displayMetrics, getScreenScale());
+        ScreenLayout.initInstance(displayMetrics, getBannerHeight());
         ProgressStore.initInstance(scoreStore, this);
         stageMenu = new StageMenu(this, scoreStore);
         setContentView(R.layout.main);
@@ -314,7 +314,7 @@ public class QuadrisPuzzles extends ObbevelActivity
         headerHeight = -1;
         boardHolder.measure(View.MeasureSpec.makeMeasureSpec(displayMetrics.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(displayMetrics.heightPixels, View.MeasureSpec.AT_MOST));
         headerHeight = boardHolder.getMeasuredHeight();
-        int availableHeight = displayMetrics.heightPixels - this.getScreenScale() - headerHeight + 0;
+        int availableHeight = displayMetrics.heightPixels - this.getBannerHeight() - headerHeight + 0;
         int boardHeight = displayMetrics.widthPixels * grid.getWidth() / grid.getHeight();
         boardPaddingY = 0;
         boardPaddingX = 0;

@@ -78,7 +78,7 @@ public final class PuzzleQueue
         default:
             t = new TypedTile(ctx, container, row, col, tileType);
         }
-        t.setOverlayAlpha(0.0);
+        t.setOverlayInset(0.0);
         t.clearScale();
         return t;
     }
