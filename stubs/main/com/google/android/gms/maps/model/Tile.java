@@ -3,7 +3,6 @@ package com.google.android.gms.maps.model;
 /** Stand-in for a Google Maps tile: its size and image bytes */
 public final class Tile
 {
-    public static final q a = new q();
     public final int width;
     public final int height;
     public final byte[] data;

@@ -16,40 +16,23 @@ final class c implements a {
 
    @Override
    public final Tile a(int i, int j, int k) throws RemoteException {
-      Parcel data;
-      Parcel reply;
-      Tile tile;
-      result: {
-         data = Parcel.obtain();
-         reply = Parcel.obtain();
-
-         empty: {
-            try {
-               data.writeInterfaceToken("com.google.android.gms.maps.model.internal.ITileProviderDelegate");
-               data.writeInt(i);
-               data.writeInt(j);
-               data.writeInt(k);
-               this.a.transact(1, data, reply, 0);
-               reply.readException();
-               if (reply.readInt() == 0) {
-                  break empty;
-               }
-
-               q creator = Tile.a;
-               tile = q.a(reply);
-            } finally {
-               reply.recycle();
-               data.recycle();
-            }
-
-            return tile;
+      Parcel data = Parcel.obtain();
+      Parcel reply = Parcel.obtain();
+      try {
+         data.writeInterfaceToken("com.google.android.gms.maps.model.internal.ITileProviderDelegate");
+         data.writeInt(i);
+         data.writeInt(j);
+         data.writeInt(k);
+         this.a.transact(1, data, reply, 0);
+         reply.readException();
+         if (reply.readInt() == 0) {
+            return null;
          }
-
-         tile = null;
-         break result;
+         return q.a(reply);
+      } finally {
+         reply.recycle();
+         data.recycle();
       }
-
-      return tile;
    }
 
    @Override
