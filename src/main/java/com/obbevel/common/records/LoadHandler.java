@@ -49,7 +49,7 @@ final class LoadHandler extends Handler
 					String username = "";
 					if (usernameElem != null && usernameElem.getFirstChild() != null)
 						username = usernameElem.getFirstChild().getNodeValue();
-					boolean selected = usernameElem != null && new Boolean(((Element) usernameElem).getAttribute("selected")).booleanValue();
+					boolean selected = usernameElem != null && Boolean.parseBoolean(((Element) usernameElem).getAttribute("selected"));
 					Node recordvalueElem = elem.getElementsByTagName("recordvalue").item(0);
 					String recordvalue = "";
 					if (recordvalueElem.getFirstChild() != null)

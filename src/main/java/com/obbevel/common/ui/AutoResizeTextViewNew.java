@@ -239,12 +239,12 @@ public class AutoResizeTextViewNew
         int textSize = start;
         while (i <= j) {
             textSize = (i + j) >>> 1;
-            int tmp = sizeTester.fits(textSize, availableSpace);
+            int fit = sizeTester.fits(textSize, availableSpace);
             
-            if (tmp < 0) { // fits, try larger sizes
+            if (fit < 0) { // fits, try larger sizes
                 lastBest = i;
                 i = textSize + 1;
-            } else if (tmp > 0) { // too big, try smaller sizes
+            } else if (fit > 0) { // too big, try smaller sizes
                 j = textSize - 1;
                 lastBest = j;
             } else {
