@@ -167,9 +167,9 @@ public class QuadrisPuzzles extends ObbevelActivity
         } catch (Exception e) {
         }
 
-        imageContainer = (View)this.findViewById(R.id.image_container);
-        menuHeader = (View)this.findViewById(R.id.menuheader);
-        navigationView = (View)this.findViewById(R.id.navigation);
+        imageContainer = this.findViewById(R.id.image_container);
+        menuHeader = this.findViewById(R.id.menuheader);
+        navigationView = this.findViewById(R.id.navigation);
         TableLayout.LayoutParams layoutParams = new TableLayout.LayoutParams(TableLayout.LayoutParams.FILL_PARENT, TableLayout.LayoutParams.FILL_PARENT);
         globalLayout.addView(splash, layoutParams);
         handler2.postDelayed(new RemoveViewRunnable(this, splash), 1500);
@@ -210,7 +210,9 @@ public class QuadrisPuzzles extends ObbevelActivity
 
     public final void loadLevel(Level level, boolean isRestart)
     {
-        for (Iterator i = drawablesToRecycle.iterator(); i.hasNext(); this.recycleDrawable((Drawable )i.next()));
+        for (Object drawable : drawablesToRecycle) {
+            recycleDrawable((Drawable) drawable);
+        }
         drawablesToRecycle.clear();
 
         if (isFinishing()) {
@@ -225,7 +227,7 @@ public class QuadrisPuzzles extends ObbevelActivity
         mainLayout = (LinearLayout)this.findViewById(R.id.main);
         mainLayout.setOrientation(LinearLayout.VERTICAL);
         mainLayout.setGravity(Gravity.FILL_VERTICAL);
-        View view = (View)this.findViewById(R.id.global);
+        View view = this.findViewById(R.id.global);
         view.setBackgroundDrawable(createScaledDrawable(R.drawable.back, displayMetrics.widthPixels / 2, displayMetrics.heightPixels / 2));
         adController.refresh();
         currentLevel = level;
@@ -236,7 +238,6 @@ public class QuadrisPuzzles extends ObbevelActivity
         pendingShape = null;
         grid = new Grid(currentLevel.getRows(), currentLevel.getColumns());
         gameBoard.setGrid(grid);
-        level = currentLevel;
         mainLayout.removeAllViews(); 
         boardHolder = new LinearLayout(this);
         boardHolder.setHorizontalGravity(Gravity.CENTER);
@@ -314,7 +315,7 @@ public class QuadrisPuzzles extends ObbevelActivity
         headerHeight = -1;
         boardHolder.measure(View.MeasureSpec.makeMeasureSpec(displayMetrics.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(displayMetrics.heightPixels, View.MeasureSpec.AT_MOST));
         headerHeight = boardHolder.getMeasuredHeight();
-        int availableHeight = displayMetrics.heightPixels - this.getBannerHeight() - headerHeight + 0;
+        int availableHeight = displayMetrics.heightPixels - this.getBannerHeight() - headerHeight;
         int boardHeight = displayMetrics.widthPixels * grid.getWidth() / grid.getHeight();
         boardPaddingY = 0;
         boardPaddingX = 0;
@@ -388,9 +389,9 @@ public class QuadrisPuzzles extends ObbevelActivity
 
         if (mainLayout == null) {
             mainLayout = (LinearLayout)this.findViewById(R.id.main);
-            imageContainer = (View)this.findViewById(R.id.image_container);
-            menuHeader = (View)this.findViewById(R.id.menuheader);
-            navigationView = (View)this.findViewById(R.id.navigation);
+            imageContainer = this.findViewById(R.id.image_container);
+            menuHeader = this.findViewById(R.id.menuheader);
+            navigationView = this.findViewById(R.id.navigation);
         }
 
         if (displayMetrics == null) {
@@ -402,7 +403,7 @@ public class QuadrisPuzzles extends ObbevelActivity
         mainLayout.addView(menuHeader, ScreenLayout.getInstance().getScreenWidth(), ScreenLayout.getInstance().getPanelHeight());
         mainLayout.addView(imageContainer, ScreenLayout.getInstance().getScreenWidth(), ScreenLayout.getInstance().getContentWidth());
         mainLayout.addView(navigationView, ScreenLayout.getInstance().getScreenWidth(), ScreenLayout.getInstance().getBoardTopOffset());
-        recycleViewTree((View)findViewById(R.id.bulge));
+        recycleViewTree(findViewById(R.id.bulge));
         this.findViewById(R.id.global).setBackgroundDrawable(new BitmapDrawable(QuadrisPuzzles.decodeScaledBitmap(this.getResources(), R.drawable.back_menu, displayMetrics.widthPixels / 2, displayMetrics.heightPixels / 2)));
         int stage = (currentLevel != null ? (currentLevel.isStageLevel() ? currentLevel.getStage().getIndex() : (currentLevel.getLevelNumber() - 1) / ProgressStore.levelsPerPage) : ProgressStore.getInstance().getFirstOpenPage(StageId.maxStageIndex * 25));
         currentLevel = null;
@@ -457,15 +458,13 @@ public class QuadrisPuzzles extends ObbevelActivity
     @Override
     protected final int getColumn(MotionEvent motionEvent, GridView gridView, Grid grid)
     {
-        int x = (boardPaddingX > 0 && (motionEvent.getX() < boardPaddingX / 2 || motionEvent.getX() > displayMetrics.widthPixels - boardPaddingX / 2) ? -1 : (int)((motionEvent.getX() - boardPaddingX / 2) / ((gridView.getWidth() - boardPaddingX) / grid.getHeight())));
-        return x;
+        return (boardPaddingX > 0 && (motionEvent.getX() < boardPaddingX / 2 || motionEvent.getX() > displayMetrics.widthPixels - boardPaddingX / 2) ? -1 : (int)((motionEvent.getX() - boardPaddingX / 2) / ((gridView.getWidth() - boardPaddingX) / grid.getHeight())));
     }
 
     @Override
     protected final int getRow(MotionEvent motionEvent, GridView gridView, Grid grid)
     {
-        int y = (boardPaddingY > 0 && (motionEvent.getY() < boardPaddingY / 2 || motionEvent.getY() > gridView.getHeight() - offsetY) ? -1 : (int)((motionEvent.getY() - boardPaddingY / 2) / ((gridView.getHeight() - offsetY - boardPaddingY / 2) / grid.getWidth())));
-        return y;
+        return (boardPaddingY > 0 && (motionEvent.getY() < boardPaddingY / 2 || motionEvent.getY() > gridView.getHeight() - offsetY) ? -1 : (int)((motionEvent.getY() - boardPaddingY / 2) / ((gridView.getHeight() - offsetY - boardPaddingY / 2) / grid.getWidth())));
     }
 
     @Override
@@ -482,7 +481,6 @@ public class QuadrisPuzzles extends ObbevelActivity
 
     protected final void cleanupAndExit()
     {
-        Vector cells = selectedCells;
         getReferrerUri();
         selectedCells.removeAllElements();
         boardRenderer.drawCells(grid, this, gameBoard);
@@ -502,9 +500,6 @@ public class QuadrisPuzzles extends ObbevelActivity
             fillPreview(nextView, nextShape);
         } else {
             nextView.removeAllViews();
-        }
-        if (indicatorRow.getBackground() != null) {
-            PuzzleQueue.queuedCount();
         }
         indicatorRow.setBackgroundDrawable(loadAd());
         pendingShape = null;
@@ -582,8 +577,7 @@ public class QuadrisPuzzles extends ObbevelActivity
             gameBoard.setBusy(false);
         } else {
             VibrationManager.getInstance().vibrateShort();
-            boolean levelSuccess = false;
-            levelSuccess = (currentShape == null);
+            boolean levelSuccess = currentShape == null;
             int levelPoints = currentLevel.getScore();
             String draw  = levelPoints == 0 ? "" : (levelPoints == 1 ? String.format(getResources().getString(R.string.point), levelPoints) : (levelPoints == 2 || levelPoints == 3 || levelPoints == 4 ? String.format(getResources().getString(R.string.points1), levelPoints) : String.format(getResources().getString(R.string.points2), levelPoints)));
             String levelPassMessage = null;
@@ -601,7 +595,7 @@ public class QuadrisPuzzles extends ObbevelActivity
                 levelPassMessage = "\n" + getResources().getString(R.string.level_failure) + "\n";
             }
 
-            ToastHelper.showToast(this, (View)this.findViewById(R.id.main), levelPassMessage, boldTypeface);
+            ToastHelper.showToast(this, this.findViewById(R.id.main), levelPassMessage, boldTypeface);
             handler2.postDelayed(new UnlockRunnable(this, levelSuccess, recordResult), 1200);
         }
 
@@ -620,22 +614,21 @@ public class QuadrisPuzzles extends ObbevelActivity
         if (tileDrawables == null) {
             tileDrawables = new TileDrawables(this);
         }
-        TileDrawables tileDrawables = this.tileDrawables;
         int res = 0;
-        switch (sound.ordinal() + 1) {
-        case 1:
+        switch (sound) {
+        case SOUND_STARTUP:
             res = R.raw.music;
             break;
-        case 2:
+        case SOUND_BLOW_ELEM:
             res = R.raw.blow;
             break;
-        case 3:
+        case SOUND_APPEAR_NEW:
             res = R.raw.fall_down;
             break;
-        case 4:
+        case SOUND_WIN:
             res = R.raw.level_ok;
             break;
-        case 5:
+        case SOUND_GAME_OVER:
             res = R.raw.level_bad;
             break;
         }
@@ -645,13 +638,11 @@ public class QuadrisPuzzles extends ObbevelActivity
 
     static boolean handleTouch(QuadrisPuzzles puzzles, Tile2 tile, boolean moving)
     {
-        int i = 0;
         puzzles.gameBoard.setBusy(true);
         Cell cell = new Cell(tile.getRow(), tile.getCol());
         if (!tile.isLocked() && !(tile instanceof ImageTile)) {
             if (moving) {
                 if (puzzles.lastCell == null || cell.getX() != puzzles.lastCell.getX() || cell.getY() != puzzles.lastCell.getY()) {
-                    Vector cells = puzzles.selectedCells;
                     puzzles.getReferrerUri();
                     puzzles.selectedCells.removeAllElements();
                     puzzles.runOnUiThread(new LoadMapRunnable(puzzles, cell));
@@ -675,7 +666,7 @@ public class QuadrisPuzzles extends ObbevelActivity
                     animation.setDuration(70L);
                     int colorIndex = puzzles.grid.getCell(((Cell)cells.get(0)).getX(), ((Cell)cells.get(0)).getY()).getSize();
                     animation.setAnimationListener(new FadeOutListener(puzzles));
-                    for (; i < cells.size(); i++) {
+                    for (int i = 0; i < cells.size(); i++) {
                         puzzles.grid.getCell(((Cell)cells.get(i)).getX(), ((Cell)cells.get(i)).getY()).startAnimation(animation);
                     }
                     puzzles.boardRenderer.collectCells(puzzles.grid);
@@ -683,12 +674,10 @@ public class QuadrisPuzzles extends ObbevelActivity
                     new Handler().postDelayed(new DrawPiecesRunnable(puzzles, cells, colorIndex), animation.getDuration());
                     return true;
                 }
-                Vector cells = puzzles.selectedCells;
                 puzzles.getReferrerUri();
                 puzzles.selectedCells.removeAllElements();
             }
         } else {
-            Vector cells = puzzles.selectedCells;
             puzzles.getReferrerUri();
             puzzles.selectedCells.removeAllElements();
         }
@@ -707,8 +696,7 @@ public class QuadrisPuzzles extends ObbevelActivity
             int count = 0;
             for (Cell point : (Vector<Cell>)shape.getPointList()) {
                 int x = cell.getX() + point.getX() - candidate.getX();
-                int cellY = cell.getY();
-                int y = point.getY() + cellY - candidate.getY();
+                int y = point.getY() + cell.getY() - candidate.getY();
                 if (x >= 0 && y >= 0 && x < puzzles.grid.getWidth() && y < puzzles.grid.getHeight()
                         && puzzles.grid.getCell(x, y) instanceof TypedTile) {
                     count++;
@@ -721,8 +709,7 @@ public class QuadrisPuzzles extends ObbevelActivity
         }
         for (Cell point : (Vector<Cell>)shape.getPointList()) {
             int x = cell.getX() + point.getX() - pivot.getX();
-            int cellY = cell.getY();
-            int y = point.getY() + cellY - pivot.getY();
+            int y = point.getY() + cell.getY() - pivot.getY();
             if (puzzles.grid.getCell(x, y) instanceof TypedTile) {
                 if (puzzles.grid.getCell(x, y).getImage() != null) {
                     puzzles.grid.getCell(x, y).getImage().setCallback(null);
@@ -748,9 +735,6 @@ public class QuadrisPuzzles extends ObbevelActivity
             fillPreview(nextView, nextShape);
         } else {
             nextView.removeAllViews();
-        }
-        if (indicatorRow.getBackground() != null) {
-            PuzzleQueue.queuedCount();
         }
         indicatorRow.setBackgroundDrawable(loadAd());
     }

@@ -38,8 +38,6 @@ final class RemoveViewRunnable implements Runnable
         game.returnToMenu();
         game.updateChecker.check();
 
-        game.canShowAd();
-
         game.globalLayout.removeView(overlay);
 
         QuadrisPuzzles.recycleDrawable(overlay.getDrawable());
@@ -49,6 +47,5 @@ final class RemoveViewRunnable implements Runnable
             game.scoreStore.setShowHint(false);
             DialogHelper.showMessageDialog(R.string.welcome, R.string.help_content, R.string.dialog_ok);
         }
-        return;
     }
 }

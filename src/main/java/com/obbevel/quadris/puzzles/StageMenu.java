@@ -27,7 +27,6 @@ import com.obbevel.quadris.puzzles.levels.PagedView;
 import com.obbevel.quadris.puzzles.levels.StageId;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 /**
  * The level menu: pages of numbered levels, the page navigation and the statistics
@@ -89,7 +88,10 @@ public final class StageMenu
         }
         else
         {
-            for (Iterator i = adapters.iterator(); i.hasNext(); ((LevelGridAdapter) i.next()).refreshButtonColors());
+            for (Object adapter : adapters)
+            {
+                ((LevelGridAdapter) adapter).refreshButtonColors();
+            }
         }
         pagedView.setCurrentPage(page);
     }

@@ -125,7 +125,7 @@ public final class ScreenLayout
     {
         int j = (metrics.heightPixels - i) - chromeHeight - metrics.widthPixels;
         if(j > 0)
-            return ((metrics.heightPixels - i) - chromeHeight - metrics.widthPixels) / 2;
+            return j / 2;
         else
             return 0;
     }

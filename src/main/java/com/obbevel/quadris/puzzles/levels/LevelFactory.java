@@ -295,8 +295,7 @@ public final class LevelFactory {
     }
 
     private static ArrayList randomShapes(int figureType, int count) {
-        ArrayList figures;
-        figures = new ArrayList(count);
+        ArrayList figures = new ArrayList(count);
         for (int i = 0; i < count; i++) {
             figures.add(Figure.createFigure(figureType));
         }

@@ -42,8 +42,6 @@ public final class PagedView extends ViewGroup
         super.onMeasure(widthSpec, heightSpec);
 
         int width = MeasureSpec.getSize(widthSpec);
-        int widthMode = MeasureSpec.getMode(widthSpec);
-        int heightMode = MeasureSpec.getMode(heightSpec);
 
         final int count = getChildCount();
         for (int i = 0; i < count; i++) {
@@ -56,7 +54,7 @@ public final class PagedView extends ViewGroup
         }
     }
 
-            @Override
+    @Override
     protected final void onLayout(boolean changed, int l, int t, int r, int b) {
         int count = getChildCount();
         int x = 0;

@@ -24,13 +24,11 @@ public final class Cell implements Comparable {
     	return "P[" + x +"," + y +"]";
     }
 
-    @SuppressWarnings("boxing")
 	@Override
 	public final int compareTo(final Object o) {
 		final Cell m = (Cell) o;
 		
-		final Boolean result = x == m.x && y == m.y;
-		if (result) {
+		if (x == m.x && y == m.y) {
 			return 0;
 		}
 		return -1;
