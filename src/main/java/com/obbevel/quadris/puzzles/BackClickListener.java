@@ -7,17 +7,17 @@ import com.obbevel.common.vibration.VibrationManager;
 /** Shows the statistics of the stage menu */
 final class BackClickListener implements View.OnClickListener
 {
-    final StageMenu activity;
+    final StageMenu menu;
 
-    BackClickListener(StageMenu activity)
+    BackClickListener(StageMenu menu)
     {
-        this.activity = activity;
+        this.menu = menu;
     }
 
     @Override
     public void onClick(View view)
     {
         VibrationManager.getInstance().vibrateShort();
-        activity.showStatistics();
+        menu.showStatistics();
     }
 }

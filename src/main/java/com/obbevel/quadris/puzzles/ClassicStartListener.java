@@ -32,7 +32,7 @@ final class ClassicStartListener implements View.OnClickListener
         else
         {
             menu.showNameDialog(ProgressStore.getInstance().getSavedScore(),
-                    "classic",ProgressStore.getInstance().getLockedLevelCount() +
+                    "classic",ProgressStore.getInstance().getUnlockedLevelCount() +
                             " (" + ProgressStore.getInstance().getUnlimitedProgressTotal() +")");
         }
     }

@@ -7,19 +7,19 @@ import android.content.DialogInterface;
  */
 final class ConfirmClickListener implements android.content.DialogInterface.OnClickListener
 {
-    private final boolean save;
+    private final boolean doAction;
     final QuadrisPuzzles game;
 
-    ConfirmClickListener(QuadrisPuzzles game, boolean save)
+    ConfirmClickListener(QuadrisPuzzles game, boolean doAction)
     {
         this.game = game;
-        this.save = save;
+        this.doAction = doAction;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        if(save)
+        if(doAction)
         game.returnToMenu();
     }
 }

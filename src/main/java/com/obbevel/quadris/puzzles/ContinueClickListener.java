@@ -17,7 +17,7 @@ final class ContinueClickListener implements View.OnClickListener
     {
         if (game.undoMode)
         {
-            game.cleanupAndExit();
+            game.undoLastShape();
         }
         else if (game.skipMode)
         {

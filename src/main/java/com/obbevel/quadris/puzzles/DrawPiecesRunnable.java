@@ -8,15 +8,15 @@ import java.util.Vector;
 final class DrawPiecesRunnable implements Runnable
 {
     private final Vector cells;
-    private final int index;
+    private final int cellSize;
     final QuadrisPuzzles game;
 
-    DrawPiecesRunnable(QuadrisPuzzles game, Vector cells, int index)
+    DrawPiecesRunnable(QuadrisPuzzles game, Vector cells, int cellSize)
     {
 
         this.game = game;
         this.cells = cells;
-        this.index = index;
+        this.cellSize = cellSize;
     }
 
     @Override
@@ -43,7 +43,7 @@ final class DrawPiecesRunnable implements Runnable
         if (!game.currentLevel.isStageLevel() && (
                 (game.currentLevel.getLevelNumber() > 150 && game.currentLevel.getLevelNumber() < 301) || (game.currentLevel.getLevelNumber() > 450 && game.currentLevel.getLevelNumber() < 601)))
         {
-            game.gravityAnimator.animateFall(game.gameBoard, game.grid, index);
+            game.gravityAnimator.animateFall(game.gameBoard, game.grid, cellSize);
         }
         else
         {

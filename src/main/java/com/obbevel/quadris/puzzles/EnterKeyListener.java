@@ -9,24 +9,24 @@ final class EnterKeyListener implements View.OnKeyListener
 {
   final StageMenu stageMenu;
   private final Dialog dialog;
-  private final String text1;
-  private final String text2;
+  private final String mode;
+  private final String title;
   private final EditText textField;
-  private final int number;
+  private final int score;
 
   EnterKeyListener(final StageMenu stageMenu,
           final Dialog dialog,
           final EditText textField,
-          final int number,
-          final String text1,
-          final String text2)
+          final int score,
+          final String mode,
+          final String title)
   {
     this.stageMenu = stageMenu;
     this.dialog = dialog;
     this.textField = textField;
-    this.number = number;
-    this.text1 = text1;
-    this.text2 = text2;
+    this.score = score;
+    this.mode = mode;
+    this.title = title;
   }
 
   @Override
@@ -35,7 +35,7 @@ final class EnterKeyListener implements View.OnKeyListener
         (keyCode == KeyEvent.KEYCODE_ENTER)) {
       dialog.dismiss();
       stageMenu.scores.setScoreName(textField.getText().toString());
-      stageMenu.submitScore(textField.getText().toString(), number, text1, text2);
+      stageMenu.submitScore(textField.getText().toString(), score, mode, title);
       return true;
     }
     return false;

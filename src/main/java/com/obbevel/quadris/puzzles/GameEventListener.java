@@ -8,15 +8,15 @@ import com.obbevel.quadris.puzzles.levels.PageListener;
  * Handlers for level gallery events.
  */
 final class GameEventListener implements PageListener {
-  final StageMenu activity;
+  final StageMenu menu;
 
-  GameEventListener(StageMenu activity) {
-    this.activity = activity;
+  GameEventListener(StageMenu menu) {
+    this.menu = menu;
   }
 
   @Override
   public void onPageSettled() {
-    activity.updateStageLabel(activity.stageView);
+    menu.updateStageLabel(menu.stageView);
   }
 
   // start a game!
@@ -27,7 +27,7 @@ final class GameEventListener implements PageListener {
             : 250);
 
     if (ProgressStore.getInstance().isLevelSelectable(page) || QuadrisPuzzles.legacyFlag) {
-      activity.activity.loadLevel(page);
+      menu.activity.loadLevel(page);
     }
 
   }

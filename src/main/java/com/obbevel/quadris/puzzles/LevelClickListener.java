@@ -11,12 +11,12 @@ import com.obbevel.quadris.puzzles.levels.StageId;
 // starts the stage of the current gallery page
 final class LevelClickListener implements View.OnClickListener
 {
-    final StageMenu activity;
+    final StageMenu menu;
     private final PagedView gallery;
 
-    LevelClickListener(StageMenu activity, PagedView gallery)
+    LevelClickListener(StageMenu menu, PagedView gallery)
     {
-        this.activity = activity;
+        this.menu = menu;
         this.gallery = gallery;
     }
 
@@ -25,12 +25,12 @@ final class LevelClickListener implements View.OnClickListener
     {
         if (gallery.getCurrentPage() < gallery.getChildCount())
         {
-            boolean isAA = ProgressStore.getInstance().isPageLocked(gallery.getCurrentPage());
-            VibrationManager.getInstance().vibrate(isAA ? 50 : 250);
+            boolean pageUnlocked = ProgressStore.getInstance().isPageUnlocked(gallery.getCurrentPage());
+            VibrationManager.getInstance().vibrate(pageUnlocked ? 50 : 250);
 
-            if (gallery.getCurrentPage() < StageId.groupSize && (isAA || QuadrisPuzzles.legacyFlag))
+            if (gallery.getCurrentPage() < StageId.groupSize && (pageUnlocked || QuadrisPuzzles.legacyFlag))
             {
-                activity.activity.loadLevel(
+                menu.activity.loadLevel(
                         LevelFactory.generate(StageId.fromIndex(gallery.getCurrentPage())));
             }
         }

@@ -7,19 +7,19 @@ import com.obbevel.quadris.puzzles.shapes.Cell;
  */
 final class LoadMapRunnable implements Runnable
 {
-    private final com.obbevel.quadris.puzzles.shapes.Cell step;
+    private final Cell cell;
     final QuadrisPuzzles game;
 
-    LoadMapRunnable(QuadrisPuzzles game, Cell step)
+    LoadMapRunnable(QuadrisPuzzles game, Cell cell)
     {
         this.game = game;
-        this.step = step;
+        this.cell = cell;
     }
 
     @Override
     public void run()
     {
-        QuadrisPuzzles.highlightShape(game, game.currentShape, step);
+        QuadrisPuzzles.highlightShape(game, game.currentShape, cell);
     }
 
 }

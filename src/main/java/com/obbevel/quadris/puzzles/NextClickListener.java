@@ -8,12 +8,12 @@ import com.obbevel.quadris.puzzles.levels.PagedView;
 // handler for the next page button
 final class NextClickListener implements View.OnClickListener
 {
-    final StageMenu activity;
+    final StageMenu menu;
     private final PagedView gallery;
 
-    NextClickListener(StageMenu activity, PagedView gallery)
+    NextClickListener(StageMenu menu, PagedView gallery)
     {
-        this.activity = activity;
+        this.menu = menu;
         this.gallery = gallery;
     }
 

@@ -8,12 +8,12 @@ import com.obbevel.quadris.puzzles.levels.PagedView;
 // handlers for the previous page button
 final class PrevClickListener implements View.OnClickListener
 {
-    final StageMenu activity;
+    final StageMenu menu;
     private final PagedView gallery;
 
-    PrevClickListener(StageMenu activity, PagedView gallery)
+    PrevClickListener(StageMenu menu, PagedView gallery)
     {
-        this.activity = activity;
+        this.menu = menu;
         this.gallery = gallery;
     }
 

@@ -106,21 +106,21 @@ public class QuadrisPuzzles extends ObbevelActivity
     protected final int getMusicId() { return R.raw.music; }
 
     @Override
-    public boolean onKeyDown(int i_KeyCode, KeyEvent i_Event)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         boolean ret = false;
 
-        switch (i_KeyCode) {
+        switch (keyCode) {
         case KeyEvent.KEYCODE_BACK:
             if (currentLevel != null) {
                 returnToMenu();
                 ret = true;
             } else {
-                ret = super.onKeyDown(i_KeyCode, i_Event);
+                ret = super.onKeyDown(keyCode, event);
             }
             break;
         default:
-            ret = super.onKeyDown(i_KeyCode, i_Event);
+            ret = super.onKeyDown(keyCode, event);
             break;
         }
 
@@ -181,7 +181,7 @@ public class QuadrisPuzzles extends ObbevelActivity
         VibrationManager.getInstance().vibrateShort();
     }
 
-    public final DisplayMetrics showMenuDialog()
+    public final DisplayMetrics getDisplayMetrics()
     {
         return displayMetrics;
     }
@@ -479,9 +479,9 @@ public class QuadrisPuzzles extends ObbevelActivity
         }
     }
 
-    protected final void cleanupAndExit()
+    protected final void undoLastShape()
     {
-        getReferrerUri();
+        resetCells();
         selectedCells.removeAllElements();
         boardRenderer.drawCells(grid, this, gameBoard);
         if (nextShape != null) {
@@ -501,7 +501,7 @@ public class QuadrisPuzzles extends ObbevelActivity
         } else {
             nextView.removeAllViews();
         }
-        indicatorRow.setBackgroundDrawable(loadAd());
+        indicatorRow.setBackgroundDrawable(getIndicatorDrawable());
         pendingShape = null;
         updateActionButton(false);
         onBoardChanged();
@@ -510,21 +510,21 @@ public class QuadrisPuzzles extends ObbevelActivity
 
     private void fillPreview(MarkerView view, Figure shape)
     {
-        int left = 0;
-        int top = 0;
+        int rows = 0;
+        int columns = 0;
         Iterator iterator = shape.getPoints().iterator();
         while (iterator.hasNext()) {
             Cell next = (Cell)iterator.next();
-            if (next.getY() + 1 > top) {
-                top = next.getY() + 1;
+            if (next.getY() + 1 > columns) {
+                columns = next.getY() + 1;
             }
-            if (next.getX() + 1 > left) {
-                left = next.getX() + 1;
+            if (next.getX() + 1 > rows) {
+                rows = next.getX() + 1;
             }
         }
-        int width = view.getMarker() / shape.getPointCount();
-        int height = view.getMarker() / shape.getPointCount();
-        view.setPadding((view.getMarker() - width * top) / 2, (view.getMarker() - height * left) / 2, 0, 0);
+        int width = view.getSize() / shape.getPointCount();
+        int height = view.getSize() / shape.getPointCount();
+        view.setPadding((view.getSize() - width * columns) / 2, (view.getSize() - height * rows) / 2, 0, 0);
         iterator = shape.getPoints().iterator();
         while (iterator.hasNext()) {
             Cell next = (Cell)iterator.next();
@@ -537,22 +537,22 @@ public class QuadrisPuzzles extends ObbevelActivity
     }
 
     @Override
-    public final Drawable getTileDrawable(TileType col)
+    public final Drawable getTileDrawable(TileType type)
     {
         if (tileDrawables == null) {
             tileDrawables = new TileDrawables(this);
         }
-        return tileDrawables.getTileDrawable(col);
+        return tileDrawables.getTileDrawable(type);
     }
 
     @Override
     public final boolean onSwapFinished()
     {
         onBoardChanged();
-        boolean levelOver = false;
+        boolean shapeFits = false;
         Figure shape = currentShape;
         if (currentShape == null) {
-            levelOver = false;
+            shapeFits = false;
         } else if (shape != null) {
             // look for any position where the current shape still fits
             for (int x = 0; x < grid.getWidth(); x++) {
@@ -566,20 +566,20 @@ public class QuadrisPuzzles extends ObbevelActivity
                     }
     
                     if (shape.getPointCount() == filled) {
-                        levelOver = true;
+                        shapeFits = true;
                         break;
                     }
                 }
             }
         }
 
-        if (levelOver) {
+        if (shapeFits) {
             gameBoard.setBusy(false);
         } else {
             VibrationManager.getInstance().vibrateShort();
             boolean levelSuccess = currentShape == null;
             int levelPoints = currentLevel.getScore();
-            String draw  = levelPoints == 0 ? "" : (levelPoints == 1 ? String.format(getResources().getString(R.string.point), levelPoints) : (levelPoints == 2 || levelPoints == 3 || levelPoints == 4 ? String.format(getResources().getString(R.string.points1), levelPoints) : String.format(getResources().getString(R.string.points2), levelPoints)));
+            String pointsText = levelPoints == 0 ? "" : (levelPoints == 1 ? String.format(getResources().getString(R.string.point), levelPoints) : (levelPoints == 2 || levelPoints == 3 || levelPoints == 4 ? String.format(getResources().getString(R.string.points1), levelPoints) : String.format(getResources().getString(R.string.points2), levelPoints)));
             String levelPassMessage = null;
             boolean recordResult = false;
             if (levelSuccess) {
@@ -590,7 +590,7 @@ public class QuadrisPuzzles extends ObbevelActivity
             }
 
             if (levelSuccess) {
-                levelPassMessage = "\n" + String.format(getResources().getString(R.string.level_done), currentLevel.getTitle(), draw);
+                levelPassMessage = "\n" + String.format(getResources().getString(R.string.level_done), currentLevel.getTitle(), pointsText);
             } else {
                 levelPassMessage = "\n" + getResources().getString(R.string.level_failure) + "\n";
             }
@@ -643,7 +643,7 @@ public class QuadrisPuzzles extends ObbevelActivity
         if (!tile.isLocked() && !(tile instanceof ImageTile)) {
             if (moving) {
                 if (puzzles.lastCell == null || cell.getX() != puzzles.lastCell.getX() || cell.getY() != puzzles.lastCell.getY()) {
-                    puzzles.getReferrerUri();
+                    puzzles.resetCells();
                     puzzles.selectedCells.removeAllElements();
                     puzzles.runOnUiThread(new LoadMapRunnable(puzzles, cell));
                     puzzles.lastCell = cell;
@@ -664,21 +664,21 @@ public class QuadrisPuzzles extends ObbevelActivity
                     Animation animation = AnimationUtils.loadAnimation(puzzles, android.R.anim.fade_out);
                     animation.reset();
                     animation.setDuration(70L);
-                    int colorIndex = puzzles.grid.getCell(((Cell)cells.get(0)).getX(), ((Cell)cells.get(0)).getY()).getSize();
+                    int cellSize = puzzles.grid.getCell(((Cell)cells.get(0)).getX(), ((Cell)cells.get(0)).getY()).getSize();
                     animation.setAnimationListener(new FadeOutListener(puzzles));
                     for (int i = 0; i < cells.size(); i++) {
                         puzzles.grid.getCell(((Cell)cells.get(i)).getX(), ((Cell)cells.get(i)).getY()).startAnimation(animation);
                     }
                     puzzles.boardRenderer.collectCells(puzzles.grid);
                     puzzles.mainLayout.invalidate();
-                    new Handler().postDelayed(new DrawPiecesRunnable(puzzles, cells, colorIndex), animation.getDuration());
+                    new Handler().postDelayed(new DrawPiecesRunnable(puzzles, cells, cellSize), animation.getDuration());
                     return true;
                 }
-                puzzles.getReferrerUri();
+                puzzles.resetCells();
                 puzzles.selectedCells.removeAllElements();
             }
         } else {
-            puzzles.getReferrerUri();
+            puzzles.resetCells();
             puzzles.selectedCells.removeAllElements();
         }
         puzzles.onBoardChanged();
@@ -736,10 +736,10 @@ public class QuadrisPuzzles extends ObbevelActivity
         } else {
             nextView.removeAllViews();
         }
-        indicatorRow.setBackgroundDrawable(loadAd());
+        indicatorRow.setBackgroundDrawable(getIndicatorDrawable());
     }
 
-    private Drawable loadAd()
+    private Drawable getIndicatorDrawable()
     {
         int drawableId = R.drawable.indicators0;
         if (PuzzleQueue.queuedCount() > 0) {
@@ -871,7 +871,7 @@ public class QuadrisPuzzles extends ObbevelActivity
         super.onConfigurationChanged(conf);
     }
 
-    final void getReferrerUri()
+    final void resetCells()
     {
         this.runOnUiThread(new ResetCellsRunnable(this));
     }

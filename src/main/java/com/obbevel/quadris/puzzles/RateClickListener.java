@@ -11,13 +11,13 @@ import com.obbevel.quadris.puzzles.display.ProgressStore;
  */
 final class RateClickListener implements DialogInterface.OnClickListener
 {
-    private final boolean save;
+    private final boolean doAction;
     final QuadrisPuzzles game;
 
-    RateClickListener(QuadrisPuzzles game, boolean save)
+    RateClickListener(QuadrisPuzzles game, boolean doAction)
     {
         this.game = game;
-        this.save = save;
+        this.doAction = doAction;
     }
 
     @Override
@@ -25,6 +25,6 @@ final class RateClickListener implements DialogInterface.OnClickListener
     {
         ProgressStore.getInstance().markRateClicked();
         game.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + game.getPackageName())));
-        new ConfirmClickListener(game, save).onClick(dialog, which);
+        new ConfirmClickListener(game, doAction).onClick(dialog, which);
     }
 }

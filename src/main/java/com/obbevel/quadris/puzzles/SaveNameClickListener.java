@@ -13,14 +13,14 @@ final class SaveNameClickListener implements View.OnClickListener {
   private final EditText nameInput;
   private final String mode;
   private final String title;
-  private final int slot;
+  private final int score;
   final StageMenu menu;
 
-  SaveNameClickListener(StageMenu menu, Dialog dialog, EditText nameInput, int slot, String mode, String title) {
+  SaveNameClickListener(StageMenu menu, Dialog dialog, EditText nameInput, int score, String mode, String title) {
     this.menu = menu;
     this.dialog = dialog;
     this.nameInput = nameInput;
-    this.slot = slot;
+    this.score = score;
     this.mode = mode;
     this.title = title;
   }
@@ -30,6 +30,6 @@ final class SaveNameClickListener implements View.OnClickListener {
     dialog.dismiss();
     menu.scores.setScoreName(nameInput.getText().toString());
 
-    menu.submitScore(nameInput.getText().toString(), slot, mode, title);
+    menu.submitScore(nameInput.getText().toString(), score, mode, title);
   }
 }

@@ -13,19 +13,19 @@ import com.obbevel.common.ActivityHost;
 final class ScoreSubmitHandler extends Handler
 {
     private final ProgressDialog progressDialog;
-    private final int slot;
+    private final int score;
     private final ActivityHost callback;
-    private final String scoreName;
+    private final String mode;
 
     final StageMenu menu;
 
-    ScoreSubmitHandler(StageMenu menu, ProgressDialog progressDialog, int slot, ActivityHost callback, String scoreName)
+    ScoreSubmitHandler(StageMenu menu, ProgressDialog progressDialog, int score, ActivityHost callback, String mode)
     {
         this.menu = menu;
         this.progressDialog = progressDialog;
-        this.slot = slot;
+        this.score = score;
         this.callback = callback;
-        this.scoreName = scoreName;
+        this.mode = mode;
     }
 
     // arg1 == 1 means the submission succeeded
@@ -35,8 +35,8 @@ final class ScoreSubmitHandler extends Handler
         progressDialog.dismiss();
         if (message.arg1 == 1)
         {
-            menu.scores.setGlobalSavedScore(slot);
-            callback.showScores(scoreName,true);
+            menu.scores.setGlobalSavedScore(score);
+            callback.showScores(mode,true);
         }
         else
         {

@@ -9,11 +9,11 @@ import com.obbevel.quadris.puzzles.display.ProgressStore;
 // shares the saved score through a chooser
 final class ShareClickListener implements View.OnClickListener
 {
-    final StageMenu activity;
+    final StageMenu menu;
 
-    ShareClickListener(StageMenu activity)
+    ShareClickListener(StageMenu menu)
     {
-        this.activity = activity;
+        this.menu = menu;
     }
 
     @Override
@@ -22,10 +22,10 @@ final class ShareClickListener implements View.OnClickListener
         VibrationManager.getInstance().vibrateShort();
         Intent sendIntent = new Intent();
         sendIntent.setAction("android.intent.action.SEND");
-        sendIntent.putExtra("android.intent.extra.TEXT", String.format(activity.activity.getResources().getString(R.string.send_text), activity.activity.getResources().getText(R.string.app_name),
-                                                                       Integer.valueOf(ProgressStore.getInstance().getSavedScore()), activity.activity.getPackageName()));
-        sendIntent.putExtra("android.intent.extra.SUBJECT", String.format(activity.activity.getResources().getString(R.string.send_subj), activity.activity.getResources().getString(R.string.app_name)));
+        sendIntent.putExtra("android.intent.extra.TEXT", String.format(menu.activity.getResources().getString(R.string.send_text), menu.activity.getResources().getText(R.string.app_name),
+                                                                       Integer.valueOf(ProgressStore.getInstance().getSavedScore()), menu.activity.getPackageName()));
+        sendIntent.putExtra("android.intent.extra.SUBJECT", String.format(menu.activity.getResources().getString(R.string.send_subj), menu.activity.getResources().getString(R.string.app_name)));
         sendIntent.setType("text/plain");
-        activity.activity.startActivity(Intent.createChooser(sendIntent, activity.activity.getResources().getText(R.string.send_to)));
+        menu.activity.startActivity(Intent.createChooser(sendIntent, menu.activity.getResources().getText(R.string.send_to)));
     }
 }

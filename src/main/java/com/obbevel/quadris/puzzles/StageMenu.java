@@ -119,7 +119,7 @@ public final class StageMenu
         layout.setOrientation(LinearLayout.VERTICAL);
         TextView text = new TextView(activity);
         text.setText(String.format(activity.getResources().getString(R.string.statistics),
-                ProgressStore.getInstance().getSavedScore(), ProgressStore.getInstance().getLockedLevelCount(),
+                ProgressStore.getInstance().getSavedScore(), ProgressStore.getInstance().getUnlockedLevelCount(),
                 ProgressStore.getInstance().getUnlimitedProgressTotal()));
         layout.addView(text);
         layout.addView(createButton(R.string.submit, new ClassicStartListener(this, dialog, false)));

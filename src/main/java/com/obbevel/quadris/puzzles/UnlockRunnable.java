@@ -6,14 +6,14 @@ import com.obbevel.quadris.puzzles.levels.StageId;
 // Load a new level
 final class UnlockRunnable implements Runnable
 {
-    private final boolean reset;
+    private final boolean levelSuccess;
     private final boolean checkUnlock;
     final QuadrisPuzzles game;
 
-    UnlockRunnable(QuadrisPuzzles game, boolean reset, boolean checkUnlock)
+    UnlockRunnable(QuadrisPuzzles game, boolean levelSuccess, boolean checkUnlock)
     {
         this.game = game;
-        this.reset = reset;
+        this.levelSuccess = levelSuccess;
         this.checkUnlock = checkUnlock;
     }
 
@@ -22,7 +22,7 @@ final class UnlockRunnable implements Runnable
     {
         if (game.currentLevel != null)
         {
-            if (reset)
+            if (levelSuccess)
             {
                 if (!game.currentLevel.isStageLevel() && game.currentLevel.getLevelNumber() >= StageId.maxStageIndex * 25)
                 {
@@ -30,15 +30,15 @@ final class UnlockRunnable implements Runnable
                 }
                 else
                 {
-                    int c = game.currentLevel.getLevelNumber();
+                    int number = game.currentLevel.getLevelNumber();
                     game.loadLevel(game.currentLevel.next(), true);
                     if (checkUnlock)
                     {
-                        if (c % 25 == 0 && c / 25 < StageId.groupSize)
+                        if (number % 25 == 0 && number / 25 < StageId.groupSize)
                         {
                             QuadrisPuzzles.showUnlimitedUnlocked(game, String.format(
                                     game.getResources().getString(R.string.unlim_unlocked_message),
-                                    StageId.fromIndex(c / 25 - 1).getLabel()), game.createScaledDrawable(
+                                    StageId.fromIndex(number / 25 - 1).getLabel()), game.createScaledDrawable(
                                     R.drawable.b_infinity, ScreenLayout.getInstance().getRowSize(),
                                     ScreenLayout.getInstance().getRowSize()));
                         }

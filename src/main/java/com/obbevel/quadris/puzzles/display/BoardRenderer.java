@@ -30,12 +30,12 @@ public final class BoardRenderer
 
     }
 
-    public final void drawCells(Grid grid, Context context, GameBoard style)
+    public final void drawCells(Grid grid, Context context, GameBoard board)
     {
         for(Enumeration enumeration = cells.elements(); enumeration.hasMoreElements();)
         {
             Cell cell = (Cell)enumeration.nextElement();
-            grid.setCell(cell.row, cell.column, PuzzleQueue.createCell(cell.cell, context, style, cell.row, cell.column, cell.drawable));
+            grid.setCell(cell.row, cell.column, PuzzleQueue.createCell(cell.type, context, board, cell.row, cell.column, cell.drawable));
         }
 
         cells.clear();

@@ -8,14 +8,14 @@ public final class Cell
 {
     int row;
     int column;
-    TileType cell;
+    TileType type;
     Drawable drawable;
 
-    public Cell(int i, int j, TileType blockType, Drawable drawable)
+    public Cell(int row, int column, TileType type, Drawable drawable)
     {
-        row = i;
-        column = j;
-        cell = blockType;
+        this.row = row;
+        this.column = column;
+        this.type = type;
         this.drawable = drawable;
     }
 }

@@ -7,10 +7,10 @@ public class NumberedTextView extends TextView
 {
     int number;
 
-    public NumberedTextView(Context context, int i)
+    public NumberedTextView(Context context, int number)
     {
         super(context);
-        number = i;
+        this.number = number;
     }
 
     public final int getNumber()

@@ -13,15 +13,15 @@ public final class ProgressStore
     ScoreStore prefs;
     Context context;
 
-    private ProgressStore(ScoreStore scorestore, Context context1)
+    private ProgressStore(ScoreStore scoreStore, Context context)
     {
-        prefs = scorestore;
-        context = context1;
+        prefs = scoreStore;
+        this.context = context;
     }
 
-    public static void initInstance(ScoreStore scorestore, Context context1)
+    public static void initInstance(ScoreStore scoreStore, Context context)
     {
-        instance = new ProgressStore(scorestore, context1);
+        instance = new ProgressStore(scoreStore, context);
     }
 
     public static ProgressStore getInstance()
@@ -57,50 +57,50 @@ public final class ProgressStore
             }
         } else
         {
-            StageId stageid = level.getStage();
-            prefs.putInt((new StringBuilder()).append(context.getPackageName()).append(".unlimlevel.").append(stageid.getLabel()).toString(), getUnlimitedLevelProgress(stageid) + 1);
+            StageId stage = level.getStage();
+            prefs.putInt((new StringBuilder()).append(context.getPackageName()).append(".unlimlevel.").append(stage.getLabel()).toString(), getUnlimitedLevelProgress(stage) + 1);
             addScore(level.getScore());
             return false;
         }
     }
 
-    public final int getUnlimitedLevelProgress(StageId stageid)
+    public final int getUnlimitedLevelProgress(StageId stage)
     {
-        return prefs.getInt((new StringBuilder()).append(context.getPackageName()).append(".unlimlevel.").append(stageid.getLabel()).toString(), 0);
+        return prefs.getInt((new StringBuilder()).append(context.getPackageName()).append(".unlimlevel.").append(stage.getLabel()).toString(), 0);
     }
 
     public final int getUnlimitedProgressTotal()
     {
-        int i = 0;
-        for(int j = 0; j < StageId.groupSize; j++)
-            i += getUnlimitedLevelProgress(StageId.fromIndex(j));
+        int total = 0;
+        for(int index = 0; index < StageId.groupSize; index++)
+            total += getUnlimitedLevelProgress(StageId.fromIndex(index));
 
-        return i;
+        return total;
     }
 
-    public final int getLockedLevelCount()
+    public final int getUnlockedLevelCount()
     {
-        int i = 0;
-        for(int j = 1; j <= StageId.maxStageIndex * levelsPerPage; j++)
-            if(!isLevelLocked(j))
-                i++;
+        int count = 0;
+        for(int level = 1; level <= StageId.maxStageIndex * levelsPerPage; level++)
+            if(!isLevelLocked(level))
+                count++;
 
-        return i;
+        return count;
     }
 
-    public final boolean isLevelPlayable(int i)
+    public final boolean isLevelPlayable(int level)
     {
-        return i == 1 || !isLevelLocked(i);
+        return level == 1 || !isLevelLocked(level);
     }
 
-    public final boolean isLevelLocked(int i)
+    public final boolean isLevelLocked(int level)
     {
-        return !prefs.getBoolean((new StringBuilder()).append(context.getPackageName()).append(".level.").append(i).append(".unlocked").toString());
+        return !prefs.getBoolean((new StringBuilder()).append(context.getPackageName()).append(".level.").append(level).append(".unlocked").toString());
     }
 
-    private void addScore(int i)
+    private void addScore(int score)
     {
-        prefs.putInt("obbevel.quadrispuzzles.savedScore", getSavedScore() + i);
+        prefs.putInt("obbevel.quadrispuzzles.savedScore", getSavedScore() + score);
     }
 
     public final int getSavedScore()
@@ -108,29 +108,29 @@ public final class ProgressStore
         return prefs.getInt("obbevel.quadrispuzzles.savedScore", 0);
     }
 
-    public final int getFirstOpenPage(int i)
+    public final int getFirstOpenPage(int lastLevel)
     {
-        int j;
-        for(j = i; j >= levelsPerPage; j--)
-            if(isLevelNewlyUnlocked(j))
-                return (j - 1) / levelsPerPage;
+        int level;
+        for(level = lastLevel; level >= levelsPerPage; level--)
+            if(isLevelNewlyUnlocked(level))
+                return (level - 1) / levelsPerPage;
 
         return 0;
     }
 
-    public final boolean isLevelNewlyUnlocked(int i)
+    public final boolean isLevelNewlyUnlocked(int level)
     {
-        return i == 1 && isLevelLocked(1) || isLevelLocked(i) && !isLevelLocked(i - 1);
+        return level == 1 && isLevelLocked(1) || isLevelLocked(level) && !isLevelLocked(level - 1);
     }
 
-    public final boolean isPageLocked(int i)
+    public final boolean isPageUnlocked(int page)
     {
-        return !isLevelLocked((i + 1) * levelsPerPage);
+        return !isLevelLocked((page + 1) * levelsPerPage);
     }
 
-    public final boolean isLevelSelectable(int i)
+    public final boolean isLevelSelectable(int level)
     {
-        return isLevelNewlyUnlocked(i) || isLevelPlayable(i);
+        return isLevelNewlyUnlocked(level) || isLevelPlayable(level);
     }
 
     public final boolean hasClickedRate()

@@ -8,10 +8,10 @@ public final class ScreenLayout
     private DisplayMetrics metrics;
     private int chromeHeight;
 
-    private ScreenLayout(DisplayMetrics displaymetrics, int i)
+    private ScreenLayout(DisplayMetrics metrics, int chromeHeight)
     {
-        metrics = displaymetrics;
-        chromeHeight = i;
+        this.metrics = metrics;
+        this.chromeHeight = chromeHeight;
     }
 
     public static ScreenLayout getInstance()
@@ -22,9 +22,9 @@ public final class ScreenLayout
             return instance;
     }
 
-    public static void initInstance(DisplayMetrics displaymetrics, int i)
+    public static void initInstance(DisplayMetrics metrics, int chromeHeight)
     {
-        instance = new ScreenLayout(displaymetrics, i);
+        instance = new ScreenLayout(metrics, chromeHeight);
     }
 
     public final int getTinyPadding()
@@ -112,20 +112,20 @@ public final class ScreenLayout
         return metrics.widthPixels / 25;
     }
 
-    public final int getLeftOffset(int i)
+    public final int getLeftOffset(int headerHeight)
     {
-        int j = (metrics.heightPixels - i) - chromeHeight;
-        if(j > metrics.widthPixels)
+        int boardHeight = (metrics.heightPixels - headerHeight) - chromeHeight;
+        if(boardHeight > metrics.widthPixels)
             return 0;
         else
-            return (metrics.widthPixels - j) / 2;
+            return (metrics.widthPixels - boardHeight) / 2;
     }
 
-    public final int getTopOffset(int i)
+    public final int getTopOffset(int headerHeight)
     {
-        int j = (metrics.heightPixels - i) - chromeHeight - metrics.widthPixels;
-        if(j > 0)
-            return j / 2;
+        int spareHeight = (metrics.heightPixels - headerHeight) - chromeHeight - metrics.widthPixels;
+        if(spareHeight > 0)
+            return spareHeight / 2;
         else
             return 0;
     }

@@ -28,7 +28,7 @@ public final class GravityAnimator {
         this.game = game;
     }
 
-    public final void animateFall(GameBoard board, Grid grid, int swapsNum) {
+    public final void animateFall(GameBoard board, Grid grid, int cellSize) {
         board.setBusy(true);
         MoveList moves = new MoveList();
         for (int col = 0; col < grid.getHeight(); col++) {
@@ -55,7 +55,7 @@ public final class GravityAnimator {
                             empty.setLocked(false);
                             grid.setCell(i, col, empty);
                         }
-                        moves.addMove(moving, tile, swapsNum);
+                        moves.addMove(moving, tile, cellSize);
                     }
                 }
             }

@@ -51,9 +51,9 @@ public final class LevelFactory {
         return level;
     }
 
-    private static Level generateLevel(StageId stage, int fugureType, boolean alter) {
+    private static Level generateLevel(StageId stage, int figureType, boolean alter) {
         int gridSize;
-        int level = 0;
+        int attempts = 0;
         ArrayList figures;
         ArrayList figuresCopy = new ArrayList();
         ArrayList figuresLast = new ArrayList();
@@ -119,40 +119,40 @@ public final class LevelFactory {
         }
         int[][] grid;
         do {
-            figures = randomShapes(fugureType, figureCount);
+            figures = randomShapes(figureType, figureCount);
             figuresCopy = (ArrayList) figures.clone();
             grid = new int[gridSize][gridSize];
             placeShapes(grid, figures, alter);
             if (figures.size() == 0) {
                 return new Level(gridToTiles(grid), figuresCopy, stage);
             }
-            level++;
-        } while (figures.size() > 0 && (level < 100));
+            attempts++;
+        } while (figures.size() > 0 && (attempts < 100));
         // Retry with fewer figures on the largest grid
         int maxLimit = 100;
-        int c;
+        int fewer;
         if (figureCount > 7) {
-            c = 3;
+            fewer = 3;
         } else {
-            c = 1;
+            fewer = 1;
         }
-        figureCount = figureCount - c;
-        level = 0;
+        figureCount = figureCount - fewer;
+        attempts = 0;
         do {
-            figures = randomShapes(fugureType, figureCount);
+            figures = randomShapes(figureType, figureCount);
             figuresCopy = (ArrayList) figures.clone();
             grid = new int[7][7];
             placeShapes(grid, figures, alter);
             if (figures.size() == 0) {
                 return new Level(gridToTiles(grid), figuresCopy, stage);
             }
-            level++;
-        } while (figures.size() > 0 && (level < maxLimit / 5));
+            attempts++;
+        } while (figures.size() > 0 && (attempts < maxLimit / 5));
         if (figures.size() <= 0) {
             throw new IllegalStateException("Can't gen level");
         }
         // Last attempt: the level is returned even if not every figure fits
-        figuresLast = randomShapes(fugureType, figureCount > 6 ? figureCount - 2 : figureCount - 1);
+        figuresLast = randomShapes(figureType, figureCount > 6 ? figureCount - 2 : figureCount - 1);
         figuresCopy = (ArrayList) figuresLast.clone();
         grid = new int[7][7];
         placeShapes(grid, figuresLast, alter);

@@ -6,16 +6,16 @@ import android.widget.RelativeLayout;
 @SuppressWarnings("unused")
 public final class MarkerView extends RelativeLayout {
 	
-	int marker;
+	int size;
 
-	public MarkerView(final Context context, final int marker) {
+	public MarkerView(final Context context, final int size) {
 		super(context);
-		this.marker = marker;
+		this.size = size;
 		
 	}
 	
-	public final int getMarker() {
-		return marker;
+	public final int getSize() {
+		return size;
 	}
 	
 
