@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Handlers for the confirm dialog
  */
-final class ConfirmClickListener implements android.content.DialogInterface.OnClickListener
+final class ConfirmClickListener implements DialogInterface.OnClickListener
 {
     private final boolean doAction;
     final QuadrisPuzzles game;

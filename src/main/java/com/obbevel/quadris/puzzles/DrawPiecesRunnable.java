@@ -1,6 +1,7 @@
 package com.obbevel.quadris.puzzles;
 
 import com.obbevel.common.ui.Tile2;
+import com.obbevel.quadris.puzzles.shapes.Cell;
 
 import java.util.Vector;
 
@@ -25,7 +26,7 @@ final class DrawPiecesRunnable implements Runnable
         for (int x = 0; x < cells.size(); x++)
         {
         	Tile2 tile = game.grid.getCell(
-                    ((com.obbevel.quadris.puzzles.shapes.Cell) cells.get(x)).getX(), ((com.obbevel.quadris.puzzles.shapes.Cell) cells.get(x)).getY());
+                    ((Cell) cells.get(x)).getX(), ((Cell) cells.get(x)).getY());
             game.fillCell(tile);
         }
 

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 /**
  * Forwards menu item clicks to the activity.
  */
-final class ItemClickListener implements android.widget.AdapterView.OnItemClickListener
+final class ItemClickListener implements AdapterView.OnItemClickListener
 {
     final StageMenu menu;
 

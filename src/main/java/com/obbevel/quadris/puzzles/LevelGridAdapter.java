@@ -1,6 +1,8 @@
 package com.obbevel.quadris.puzzles;
 
 import android.graphics.Typeface;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -37,9 +39,9 @@ public final class LevelGridAdapter extends BaseAdapter
                     ProgressStore.levelsPerPage * index + x +1,
                     ProgressStore.levelsPerPage * index + x +1);
             b.setText(""+(x+1+ProgressStore.levelsPerPage*index));
-            b.setGravity(17);
+            b.setGravity(Gravity.CENTER);
             b.setTypeface(Typeface.DEFAULT_BOLD);
-            b.setTextSize(1, 19F);
+            b.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 19F);
             if (ProgressStore.getInstance().isLevelNewlyUnlocked(x+1+ProgressStore.levelsPerPage*index))
             {
                 b.setTextColor(StageMenu.colorBlue);

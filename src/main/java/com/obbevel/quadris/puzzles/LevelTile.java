@@ -25,7 +25,7 @@ final class LevelTile extends NumberedTextView
     @Override
     public boolean onTouchEvent(MotionEvent event)
     {
-        if (event.getAction() == 0)
+        if (event.getAction() == MotionEvent.ACTION_DOWN)
         {
             ((PagedView) super.getParent().getParent().getParent()).setTapPage(levelIndex);
         }

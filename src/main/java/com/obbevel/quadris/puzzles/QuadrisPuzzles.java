@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -253,12 +254,12 @@ public class QuadrisPuzzles extends ObbevelActivity
         stageText.setGravity(Gravity.CENTER_HORIZONTAL);
         stageText.setTextSize(7f);
         stageText.setTypeface(boldTypeface);
-        stageText.setTextColor(0xFFFFFFFF);
+        stageText.setTextColor(Color.WHITE);
         stageText.setPadding(0, 0, 0, displayMetrics.widthPixels / 64);
         scoreText = new TextView(this);
         scoreText.setGravity(Gravity.CENTER_HORIZONTAL);
         scoreText.setTextSize(9f);
-        scoreText.setTextColor(0xFFFFFFFF);
+        scoreText.setTextColor(Color.WHITE);
         nextView = new MarkerView(this, displayMetrics.widthPixels / 7);
         TableLayout actionLayout = new TableLayout(this);
         actionLayout.setStretchAllColumns(true);
@@ -354,9 +355,9 @@ public class QuadrisPuzzles extends ObbevelActivity
         ((ViewGroup)findViewById(R.id.bulge)).removeAllViews();
         ((ViewGroup)findViewById(R.id.bulge)).setPadding(leftOffset, headerHeight + topOffset, leftOffset, topOffset);
         ((ViewGroup)findViewById(R.id.bulge)).addView(bulgeView, displayMetrics.widthPixels - leftOffset * 2, (int)(bulgeHeight * (double)(displayMetrics.widthPixels - leftOffset * 2)));
-        gridView.setSelector(new ColorDrawable(0));
+        gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gridView.setNumColumns(level.getColumns());
-        gridView.setStretchMode(2);
+        gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
         PuzzleQueue.fillGrid(this, this.gameBoard, grid, level);
         currentShape = null;
         nextShape = null;
@@ -405,7 +406,7 @@ public class QuadrisPuzzles extends ObbevelActivity
         mainLayout.addView(navigationView, ScreenLayout.getInstance().getScreenWidth(), ScreenLayout.getInstance().getBoardTopOffset());
         recycleViewTree(findViewById(R.id.bulge));
         this.findViewById(R.id.global).setBackgroundDrawable(new BitmapDrawable(QuadrisPuzzles.decodeScaledBitmap(this.getResources(), R.drawable.back_menu, displayMetrics.widthPixels / 2, displayMetrics.heightPixels / 2)));
-        int stage = (currentLevel != null ? (currentLevel.isStageLevel() ? currentLevel.getStage().getIndex() : (currentLevel.getLevelNumber() - 1) / ProgressStore.levelsPerPage) : ProgressStore.getInstance().getFirstOpenPage(StageId.maxStageIndex * 25));
+        int stage = (currentLevel != null ? (currentLevel.isStageLevel() ? currentLevel.getStage().getIndex() : (currentLevel.getLevelNumber() - 1) / ProgressStore.levelsPerPage) : ProgressStore.getInstance().getFirstOpenPage(StageId.maxStageIndex * ProgressStore.levelsPerPage));
         currentLevel = null;
         stageMenu.showStage(stage, this);
     }

@@ -1,5 +1,7 @@
 package com.obbevel.quadris.puzzles;
 
+import com.obbevel.quadris.puzzles.shapes.Cell;
+
 import java.util.Iterator;
 
 // Clear the overlays of the selected cells
@@ -17,7 +19,7 @@ final class ResetCellsRunnable implements Runnable
     {
         for (Iterator iterator = game.selectedCells.iterator(); iterator.hasNext();)
         {
-        	com.obbevel.quadris.puzzles.shapes.Cell cell = (com.obbevel.quadris.puzzles.shapes.Cell) iterator.next();
+        	Cell cell = (Cell) iterator.next();
             game.grid.getCell(cell.getX(), cell.getY()).setOverlay(null);
             game.grid.getCell(cell.getX(), cell.getY()).setImage(
                     game.tileDrawables.getTileDrawable(game.grid.getCell(cell.getX(), cell.getY()).getType()));

@@ -21,10 +21,10 @@ final class ShareClickListener implements View.OnClickListener
     {
         VibrationManager.getInstance().vibrateShort();
         Intent sendIntent = new Intent();
-        sendIntent.setAction("android.intent.action.SEND");
-        sendIntent.putExtra("android.intent.extra.TEXT", String.format(menu.activity.getResources().getString(R.string.send_text), menu.activity.getResources().getText(R.string.app_name),
+        sendIntent.setAction(Intent.ACTION_SEND);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, String.format(menu.activity.getResources().getString(R.string.send_text), menu.activity.getResources().getText(R.string.app_name),
                                                                        Integer.valueOf(ProgressStore.getInstance().getSavedScore()), menu.activity.getPackageName()));
-        sendIntent.putExtra("android.intent.extra.SUBJECT", String.format(menu.activity.getResources().getString(R.string.send_subj), menu.activity.getResources().getString(R.string.app_name)));
+        sendIntent.putExtra(Intent.EXTRA_SUBJECT, String.format(menu.activity.getResources().getString(R.string.send_subj), menu.activity.getResources().getString(R.string.app_name)));
         sendIntent.setType("text/plain");
         menu.activity.startActivity(Intent.createChooser(sendIntent, menu.activity.getResources().getText(R.string.send_to)));
     }

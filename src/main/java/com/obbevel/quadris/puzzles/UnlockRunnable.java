@@ -1,5 +1,6 @@
 package com.obbevel.quadris.puzzles;
 
+import com.obbevel.quadris.puzzles.display.ProgressStore;
 import com.obbevel.quadris.puzzles.display.ScreenLayout;
 import com.obbevel.quadris.puzzles.levels.StageId;
 
@@ -24,7 +25,7 @@ final class UnlockRunnable implements Runnable
         {
             if (levelSuccess)
             {
-                if (!game.currentLevel.isStageLevel() && game.currentLevel.getLevelNumber() >= StageId.maxStageIndex * 25)
+                if (!game.currentLevel.isStageLevel() && game.currentLevel.getLevelNumber() >= StageId.maxStageIndex * ProgressStore.levelsPerPage)
                 {
                     QuadrisPuzzles.showAllLevelsMessage(game);
                 }
@@ -34,11 +35,11 @@ final class UnlockRunnable implements Runnable
                     game.loadLevel(game.currentLevel.next(), true);
                     if (checkUnlock)
                     {
-                        if (number % 25 == 0 && number / 25 < StageId.groupSize)
+                        if (number % ProgressStore.levelsPerPage == 0 && number / ProgressStore.levelsPerPage < StageId.groupSize)
                         {
                             QuadrisPuzzles.showUnlimitedUnlocked(game, String.format(
                                     game.getResources().getString(R.string.unlim_unlocked_message),
-                                    StageId.fromIndex(number / 25 - 1).getLabel()), game.createScaledDrawable(
+                                    StageId.fromIndex(number / ProgressStore.levelsPerPage - 1).getLabel()), game.createScaledDrawable(
                                     R.drawable.b_infinity, ScreenLayout.getInstance().getRowSize(),
                                     ScreenLayout.getInstance().getRowSize()));
                         }

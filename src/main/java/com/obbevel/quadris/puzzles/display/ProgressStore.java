@@ -34,12 +34,12 @@ public final class ProgressStore
 
     public final int getGamesPlayed()
     {
-        return prefs.getInt((new StringBuilder()).append(context.getPackageName()).append(".gamesplayed.").toString(), 0);
+        return prefs.getInt(context.getPackageName() + ".gamesplayed.", 0);
     }
 
     public final void incrementGamesPlayed()
     {
-        prefs.putInt((new StringBuilder()).append(context.getPackageName()).append(".gamesplayed.").toString(), getGamesPlayed() + 1);
+        prefs.putInt(context.getPackageName() + ".gamesplayed.", getGamesPlayed() + 1);
     }
 
     public final boolean recordResult(Level level)
@@ -49,7 +49,7 @@ public final class ProgressStore
             if(isLevelLocked(level.getLevelNumber()))
             {
                 addScore(level.getScore());
-                prefs.putBoolean((new StringBuilder()).append(context.getPackageName()).append(".level.").append(level.getLevelNumber()).append(".unlocked").toString(), true);
+                prefs.putBoolean(context.getPackageName() + ".level." + level.getLevelNumber() + ".unlocked", true);
                 return true;
             } else
             {
@@ -58,7 +58,7 @@ public final class ProgressStore
         } else
         {
             StageId stage = level.getStage();
-            prefs.putInt((new StringBuilder()).append(context.getPackageName()).append(".unlimlevel.").append(stage.getLabel()).toString(), getUnlimitedLevelProgress(stage) + 1);
+            prefs.putInt(context.getPackageName() + ".unlimlevel." + stage.getLabel(), getUnlimitedLevelProgress(stage) + 1);
             addScore(level.getScore());
             return false;
         }
@@ -66,7 +66,7 @@ public final class ProgressStore
 
     public final int getUnlimitedLevelProgress(StageId stage)
     {
-        return prefs.getInt((new StringBuilder()).append(context.getPackageName()).append(".unlimlevel.").append(stage.getLabel()).toString(), 0);
+        return prefs.getInt(context.getPackageName() + ".unlimlevel." + stage.getLabel(), 0);
     }
 
     public final int getUnlimitedProgressTotal()
@@ -95,7 +95,7 @@ public final class ProgressStore
 
     public final boolean isLevelLocked(int level)
     {
-        return !prefs.getBoolean((new StringBuilder()).append(context.getPackageName()).append(".level.").append(level).append(".unlocked").toString());
+        return !prefs.getBoolean(context.getPackageName() + ".level." + level + ".unlocked");
     }
 
     private void addScore(int score)
@@ -135,11 +135,11 @@ public final class ProgressStore
 
     public final boolean hasClickedRate()
     {
-        return prefs.getBoolean((new StringBuilder()).append(context.getPackageName()).append(".rateclicked").toString());
+        return prefs.getBoolean(context.getPackageName() + ".rateclicked");
     }
 
     public final void markRateClicked()
     {
-        prefs.putBoolean((new StringBuilder()).append(context.getPackageName()).append(".rateclicked").toString(), true);
+        prefs.putBoolean(context.getPackageName() + ".rateclicked", true);
     }
 }
