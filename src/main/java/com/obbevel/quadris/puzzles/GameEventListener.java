@@ -23,10 +23,10 @@ final class GameEventListener implements PageListener {
   @Override
   public void onPageTapped(int page) {
     VibrationManager.getInstance().vibrate(
-        ProgressStore.getInstance().isLevelSelectable(page) || QuadrisPuzzles.legacyFlag ? 50
+        ProgressStore.getInstance().isLevelSelectable(page) || QuadrisPuzzles.allLevelsUnlocked ? 50
             : 250);
 
-    if (ProgressStore.getInstance().isLevelSelectable(page) || QuadrisPuzzles.legacyFlag) {
+    if (ProgressStore.getInstance().isLevelSelectable(page) || QuadrisPuzzles.allLevelsUnlocked) {
       menu.activity.loadLevel(page);
     }
 

@@ -28,7 +28,7 @@ final class LevelClickListener implements View.OnClickListener
             boolean pageUnlocked = ProgressStore.getInstance().isPageUnlocked(gallery.getCurrentPage());
             VibrationManager.getInstance().vibrate(pageUnlocked ? 50 : 250);
 
-            if (gallery.getCurrentPage() < StageId.groupSize && (pageUnlocked || QuadrisPuzzles.legacyFlag))
+            if (gallery.getCurrentPage() < StageId.groupSize && (pageUnlocked || QuadrisPuzzles.allLevelsUnlocked))
             {
                 menu.activity.loadLevel(
                         LevelFactory.generate(StageId.fromIndex(gallery.getCurrentPage())));

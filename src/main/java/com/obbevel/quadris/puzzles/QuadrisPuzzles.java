@@ -62,7 +62,7 @@ public class QuadrisPuzzles extends ObbevelActivity
 {
     @Override
     public final String getGameKey() { return "YOUR_GAME_KEY"; }
-    public static boolean legacyFlag = false;
+    public static boolean allLevelsUnlocked = false;
     public static boolean testDrive = false;
     public static int gameMode = 1;
     public LinearLayout mainLayout;

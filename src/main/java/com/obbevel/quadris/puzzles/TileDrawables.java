@@ -57,13 +57,13 @@ public final class TileDrawables
   
   
   
-  public TileDrawables(Context c){
-    context = c;
+  public TileDrawables(Context context){
+    this.context = context;
   }
 
   public final Drawable getTileDrawable(final TileType tileType)
   {
-    Drawable originalimg;
+    Drawable drawable;
           
     if (tileType.equals(TileType.BALL_6) || tileType.equals(TileType.BALL_7) || 
       tileType.equals(TileType.BALL_8) || tileType.equals(TileType.BALL_9) || tileType.equals(TileType.BALL_10) ||
@@ -80,97 +80,97 @@ public final class TileDrawables
       if (transDrawable == null) {
         transDrawable = context.getResources().getDrawable(R.drawable.shadow);        
       }
-      originalimg = transDrawable;
+      drawable = transDrawable;
       break;
     case SHADOW:
       if (shadowDrawable == null) shadowDrawable = context.getResources().getDrawable(R.drawable.shadow);
-      originalimg = shadowDrawable;
+      drawable = shadowDrawable;
       break;
       
     case BALL_0:
       if (ball0Drawable == null) ball0Drawable = context.getResources().getDrawable(R.drawable.ball_0);
-      originalimg = ball0Drawable;
+      drawable = ball0Drawable;
       break;
     case BALL_1:
       if (ball1Drawable == null) ball1Drawable = context.getResources().getDrawable(R.drawable.marker_1);
-      originalimg = ball1Drawable;
+      drawable = ball1Drawable;
       break;
     case BALL_2:
       if (ball2Drawable == null) ball2Drawable = context.getResources().getDrawable(R.drawable.marker_2);
-      originalimg = ball2Drawable;
+      drawable = ball2Drawable;
       break;
     case BALL_3:
       if (ball3Drawable == null) ball3Drawable = context.getResources().getDrawable(R.drawable.marker_3);
-      originalimg = ball3Drawable;
+      drawable = ball3Drawable;
       break;
     case BALL_4:
       if (ball4Drawable == null) ball4Drawable = context.getResources().getDrawable(R.drawable.marker_4);
-      originalimg = ball4Drawable;
+      drawable = ball4Drawable;
       break;      
     case BALL_5:
       if (ball5Drawable == null) ball5Drawable = context.getResources().getDrawable(R.drawable.marker_5);
-      originalimg = ball5Drawable;
+      drawable = ball5Drawable;
       break;    
     case BONUS_0:    	
       if (bonus0Drawable == null) bonus0Drawable = context.getResources().getDrawable(R.drawable.marker_6);
-      originalimg = bonus0Drawable;
+      drawable = bonus0Drawable;
       break;
     case BONUS_1:
       if (bonus1Drawable == null) bonus1Drawable = context.getResources().getDrawable(R.drawable.marker_7);
-      originalimg = bonus1Drawable;
+      drawable = bonus1Drawable;
       break;      
     case BONUS_3:
       if (bonus3Drawable == null) bonus3Drawable = context.getResources().getDrawable(R.drawable.marker_8);
-      originalimg = bonus3Drawable;
+      drawable = bonus3Drawable;
       break;
       
     case LEVEL_0:
       if (level1Drawable == null) level1Drawable = context.getResources().getDrawable(R.drawable.level1);
-      originalimg = level1Drawable;
+      drawable = level1Drawable;
       break;      
     case LEVEL_1:
       if (level2Drawable == null) level2Drawable = context.getResources().getDrawable(R.drawable.level2);
-      originalimg = level2Drawable;
+      drawable = level2Drawable;
       break;
     case LEVEL_2:
       if (level3Drawable == null) level3Drawable = context.getResources().getDrawable(R.drawable.level3);
-      originalimg = level3Drawable;
+      drawable = level3Drawable;
       break;
     case LEVEL_3:
       if (level4Drawable == null) level4Drawable = context.getResources().getDrawable(R.drawable.level4);
-      originalimg = level4Drawable;
+      drawable = level4Drawable;
       break;
     case LEVEL_4:
       if (level5Drawable == null) level5Drawable = context.getResources().getDrawable(R.drawable.level5);
-      originalimg = level5Drawable;
+      drawable = level5Drawable;
       break;
 
     case BALL_0_ALTER:
       if (boxGravityDrawable == null) boxGravityDrawable = context.getResources().getDrawable(R.drawable.box_gravity);
-      originalimg = boxGravityDrawable;
+      drawable = boxGravityDrawable;
       break;      
     case BALL_1_ALTER:
       if (boxGravity1Drawable == null) boxGravity1Drawable = context.getResources().getDrawable(R.drawable.box_gravity_1);
-      originalimg = boxGravity1Drawable;
+      drawable = boxGravity1Drawable;
       break;
     case BALL_2_ALTER:
       if (boxGravity2Drawable == null) boxGravity2Drawable = context.getResources().getDrawable(R.drawable.box_gravity_2);
-      originalimg = boxGravity2Drawable;
+      drawable = boxGravity2Drawable;
       break;
     case BALL_3_ALTER:
       if (boxGravity3Drawable == null) boxGravity3Drawable = context.getResources().getDrawable(R.drawable.box_gravity_3);
-      originalimg = boxGravity3Drawable;
+      drawable = boxGravity3Drawable;
       break;
     case BALL_4_ALTER:
       if (boxGravity4Drawable == null) boxGravity4Drawable = context.getResources().getDrawable(R.drawable.box_gravity_4);
-      originalimg = boxGravity4Drawable;
+      drawable = boxGravity4Drawable;
       break;
       
     default:
       throw new IllegalArgumentException();
     }
 
-    return originalimg;
+    return drawable;
   }
 
 }

@@ -24,17 +24,16 @@ public final class PuzzleQueue
     static boolean ordered = false;
     static Figure pending = null;
 
-    public static void fillGrid(Context ctx, GameBoard container, Grid grid, Level puzzle) {
+    public static void fillGrid(Context ctx, GameBoard board, Grid grid, Level puzzle) {
         for (int i = 0; i < puzzle.tiles.size(); ++i) {
             ArrayList row = (ArrayList) puzzle.tiles.get(i);
             for (int j = 0; j < puzzle.getColumns(); ++j) {
-                grid.setCell(i, j, createCell((TileType) row.get(j), ctx, container, i, j, null));
+                grid.setCell(i, j, createCell((TileType) row.get(j), ctx, board, i, j, null));
             }
         }
-        ArrayList s = puzzle.shapes;
-        queue = new ArrayList(s.size());
-        for (Object sh: s) {
-           queue.add(sh);
+        queue = new ArrayList(puzzle.shapes.size());
+        for (Object shape: puzzle.shapes) {
+           queue.add(shape);
         }
         ordered = puzzle.shapes instanceof PuzzleList;
     }
@@ -63,20 +62,20 @@ public final class PuzzleQueue
         return count;
     }
 
-    public static Tile2 createCell(TileType tileType, Context ctx, GameBoard container, int row, int col,
+    public static Tile2 createCell(TileType tileType, Context ctx, GameBoard board, int row, int col,
             Drawable img) {
         Tile2 t;
         switch (tileType) {
         case EMPTY:
-            t = (img != null ? new ImageTile(ctx, container, row, col, img) :
-                    new ImageTile(ctx, container, row, col));
+            t = (img != null ? new ImageTile(ctx, board, row, col, img) :
+                    new ImageTile(ctx, board, row, col));
             break;
         case SHADOW:
-            t = (img != null ? new ImageTile(ctx, container, row, col, img) :
-                    new ImageTile(ctx, container, row, col));
+            t = (img != null ? new ImageTile(ctx, board, row, col, img) :
+                    new ImageTile(ctx, board, row, col));
             break;
         default:
-            t = new TypedTile(ctx, container, row, col, tileType);
+            t = new TypedTile(ctx, board, row, col, tileType);
         }
         t.setOverlayInset(0.0);
         t.clearScale();

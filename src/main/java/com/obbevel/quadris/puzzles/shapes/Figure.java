@@ -10,27 +10,27 @@ import java.util.Vector;
 public abstract class Figure {
 	static Map figuresByType = new TreeMap();
 	static {
-		Vector sixClassicFigures = new Vector();
-  		sixClassicFigures.add(new SquareTetromino());
-  		sixClassicFigures.add(new LineTetromino());
-  		sixClassicFigures.add(new LineTetrominoV());
-  		sixClassicFigures.add(new StairTetrominoD());
-  		sixClassicFigures.add(new StairTetrominoE());
-		sixClassicFigures.add(new TTetrominoB());
-  		sixClassicFigures.add(new TeeUpFigure());
-  		sixClassicFigures.add(new TeeDownFigure());
-  		sixClassicFigures.add(new TeeRightFigure());
-  		sixClassicFigures.add(new StairTetrominoA());
-  		sixClassicFigures.add(new StairTetrominoB());
-  		sixClassicFigures.add(new LTetrominoA());
-  		sixClassicFigures.add(new StairTetrominoC());
-  		sixClassicFigures.add(new LTetrominoB());
-  		sixClassicFigures.add(new LTetrominoC());
-  		sixClassicFigures.add(new LTetrominoD());
-  		sixClassicFigures.add(new TTetrominoA());
-  		sixClassicFigures.add(new LTetrominoE());
-  		sixClassicFigures.add(new LTetrominoF());
-  		figuresByType.put(Integer.valueOf(1), sixClassicFigures);
+		Vector fourCellFigures = new Vector();
+  		fourCellFigures.add(new SquareTetromino());
+  		fourCellFigures.add(new LineTetromino());
+  		fourCellFigures.add(new LineTetrominoV());
+  		fourCellFigures.add(new StairTetrominoD());
+  		fourCellFigures.add(new StairTetrominoE());
+		fourCellFigures.add(new TTetrominoB());
+  		fourCellFigures.add(new TeeUpFigure());
+  		fourCellFigures.add(new TeeDownFigure());
+  		fourCellFigures.add(new TeeRightFigure());
+  		fourCellFigures.add(new StairTetrominoA());
+  		fourCellFigures.add(new StairTetrominoB());
+  		fourCellFigures.add(new LTetrominoA());
+  		fourCellFigures.add(new StairTetrominoC());
+  		fourCellFigures.add(new LTetrominoB());
+  		fourCellFigures.add(new LTetrominoC());
+  		fourCellFigures.add(new LTetrominoD());
+  		fourCellFigures.add(new TTetrominoA());
+  		fourCellFigures.add(new LTetrominoE());
+  		fourCellFigures.add(new LTetrominoF());
+  		figuresByType.put(Integer.valueOf(1), fourCellFigures);
   		
   		Vector fiveUniqueFigures = new Vector();
   		fiveUniqueFigures.add(new FiveBallFigure());
@@ -98,7 +98,7 @@ public abstract class Figure {
   		allFigures.add(new CornerTrominoA());
   		allFigures.add(new CornerTrominoB());
   		allFigures.add(new CornerTrominoC());
-  		allFigures.addAll(sixClassicFigures);
+  		allFigures.addAll(fourCellFigures);
   		allFigures.addAll(fiveUniqueFigures);
   		figuresByType.put(Integer.valueOf(3), allFigures);
 	}
