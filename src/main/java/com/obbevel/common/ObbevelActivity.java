@@ -35,7 +35,7 @@ public abstract class ObbevelActivity extends ObbevelCBAndTrackActivity {
     public static boolean adsEnabled = true;
     public static boolean noAds = false;
     public static boolean adsDisabled = false;
-    public static boolean debugFlag = false;
+    public static boolean updateDialogShown = false;
 
     public DisplayMetrics displayMetrics;
     public Typeface boldTypeface;

@@ -85,7 +85,7 @@ final class UpdateDialogTask implements Runnable {
 		DialogHelper.showImmersiveDialog(dialog);
 		
 		if (checker.activityProvider.getContext() instanceof ObbevelActivity) {
-			ObbevelActivity.debugFlag = true;
+			ObbevelActivity.updateDialogShown = true;
 		}
 	}
 

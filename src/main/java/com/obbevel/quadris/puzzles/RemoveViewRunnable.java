@@ -42,7 +42,7 @@ final class RemoveViewRunnable implements Runnable
 
         QuadrisPuzzles.recycleDrawable(overlay.getDrawable());
 
-        if (game.scoreStore.isShowHint() && !ObbevelActivity.debugFlag)
+        if (game.scoreStore.isShowHint() && !ObbevelActivity.updateDialogShown)
         {
             game.scoreStore.setShowHint(false);
             DialogHelper.showMessageDialog(R.string.welcome, R.string.help_content, R.string.dialog_ok);

@@ -30,7 +30,7 @@ public class AdsTest {
 
     @After
     public void reset() {
-        ObbevelActivity.debugFlag = false;
+        ObbevelActivity.updateDialogShown = false;
         if (server != null) {
             server.stop();
         }
@@ -72,7 +72,7 @@ public class AdsTest {
         Player player = Player.start();
         player.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.buttonView) != null);
         assertEquals(player.game.getString(R.string.update_title), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.titleText)).getText().toString());
-        assertTrue(ObbevelActivity.debugFlag);
+        assertTrue(ObbevelActivity.updateDialogShown);
         ShadowDialog.getLatestDialog().findViewById(R.id.buttonView).performClick();
         assertEquals("market://details?id=com.obbevel.quadris.puzzles", shadowOf(player.game).getNextStartedActivity().getDataString());
         assertEquals(1, player.game.scoreStore.getInt("update_accepted", -1));
