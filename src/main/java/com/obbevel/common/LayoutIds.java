@@ -1,7 +1,9 @@
 package com.obbevel.common;
 
+import com.obbevel.quadris.puzzles.R;
+
 public final class LayoutIds
 {
-    public static final int dialogLayout = 2130968581;
-    public static final int scoresLayout = 2130968582;
+    public static final int dialogLayout = R.layout.dialog;
+    public static final int scoresLayout = R.layout.row;
 }

@@ -1,6 +1,8 @@
 package com.obbevel.common;
 
+import com.obbevel.quadris.puzzles.R;
+
 public final class ViewIds
 {
-    public static final int toastAnimation = 2131361792;
+    public static final int toastAnimation = R.style.ToastAnimation;
 }
