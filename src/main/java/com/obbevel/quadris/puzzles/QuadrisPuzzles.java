@@ -243,7 +243,6 @@ public class QuadrisPuzzles extends ObbevelActivity
         boardHolder = new LinearLayout(this);
         boardHolder.setHorizontalGravity(Gravity.CENTER);
         boardHolder.setPadding(2, 2, 2, 2);
-        boardHolder.removeAllViews();
         TableLayout tableLayout = new TableLayout(this);
         tableLayout.setStretchAllColumns(true);
         TableRow nextRow = new TableRow(this);
@@ -313,7 +312,6 @@ public class QuadrisPuzzles extends ObbevelActivity
         boardHolder.addView(tableLayout);
         mainLayout.addView(boardHolder);
         PuzzleGridView gridView = new PuzzleGridView(this, this);
-        headerHeight = -1;
         boardHolder.measure(View.MeasureSpec.makeMeasureSpec(displayMetrics.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(displayMetrics.heightPixels, View.MeasureSpec.AT_MOST));
         headerHeight = boardHolder.getMeasuredHeight();
         int availableHeight = displayMetrics.heightPixels - this.getBannerHeight() - headerHeight;
