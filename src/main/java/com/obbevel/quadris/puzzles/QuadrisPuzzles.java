@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -87,7 +88,7 @@ public class QuadrisPuzzles extends ObbevelActivity
     TableRow indicatorRow;
     boolean levelCounted = false;
     int boardPaddingX = 0, boardPaddingY = 0;
-    ImageView actionButton;
+    Button actionButton;
     Vector drawablesToRecycle = new Vector();
     Vector selectedCells = new Vector();
     boolean pendingRefresh = false;
@@ -266,11 +267,13 @@ public class QuadrisPuzzles extends ObbevelActivity
         bottomLayout.setStretchAllColumns(true);
         LinearLayout buttonRow = new LinearLayout(this);
         buttonRow.setGravity(Gravity.CENTER);
-        ImageView buttonImage = new ImageView(this);
-        buttonImage.setImageDrawable(createScaledDrawable(R.drawable.b_reload_square, ScreenLayout.getInstance().getIconSize(), ScreenLayout.getInstance().getButtonSize()));
+        Button buttonImage = new Button(this);
+        buttonImage.setBackgroundDrawable(createScaledDrawable(R.drawable.b_reload_square, ScreenLayout.getInstance().getIconSize(), ScreenLayout.getInstance().getButtonSize()));
+        buttonImage.setText(R.string.button_restart);
         buttonImage.setOnClickListener(new MenuClickListener(this));
-        ImageView menuButton = new ImageView(this);
-        menuButton.setImageDrawable(createScaledDrawable(R.drawable.b_levels_square, ScreenLayout.getInstance().getIconSize(), ScreenLayout.getInstance().getButtonSize()));
+        Button menuButton = new Button(this);
+        menuButton.setBackgroundDrawable(createScaledDrawable(R.drawable.b_levels_square, ScreenLayout.getInstance().getIconSize(), ScreenLayout.getInstance().getButtonSize()));
+        menuButton.setText(R.string.button_levels);
         menuButton.setOnClickListener(new RestartClickListener(this));
         TableRow stageRow = new TableRow(this);
         stageRow.setGravity(Gravity.CENTER);
@@ -289,12 +292,18 @@ public class QuadrisPuzzles extends ObbevelActivity
         nextLayout.addView(nextView, displayMetrics.widthPixels / 7, displayMetrics.widthPixels / 7);
         indicatorRow.addView(indicatorTextImage, displayMetrics.widthPixels / 4 - displayMetrics.widthPixels / 64, displayMetrics.widthPixels / 30);
         nextLayout.addView(indicatorRow, displayMetrics.widthPixels / 4 - displayMetrics.widthPixels / 64, displayMetrics.widthPixels / 30);
-        actionButton = new ImageView(this);
+        actionButton = new Button(this);
         updateActionButton(false);
         actionButton.setOnClickListener(new ContinueClickListener(this));
         buttonRow.addView(menuButton, ScreenLayout.getInstance().getIconSize(), ScreenLayout.getInstance().getButtonSize());
         buttonRow.addView(buttonImage, ScreenLayout.getInstance().getIconSize(), ScreenLayout.getInstance().getButtonSize());
         buttonRow.addView(actionButton, ScreenLayout.getInstance().getIconSize(), ScreenLayout.getInstance().getButtonSize());
+        menuButton.setPadding(0, 0, 0, 0);
+        menuButton.setTextSize(fitTextSize(menuButton));
+        buttonImage.setPadding(0, 0, 0, 0);
+        buttonImage.setTextSize(fitTextSize(buttonImage));
+        actionButton.setPadding(0, 0, 0, 0);
+        actionButton.setTextSize(fitTextSize(actionButton));
         stageRow.addView(stageText);
         scoreRow.addView(scoreText, displayMetrics.widthPixels / 2, displayMetrics.widthPixels / 32);
         stageText.setText(getResources().getString(R.string.stage) + "  " + currentLevel.getTitle());
@@ -781,15 +790,18 @@ public class QuadrisPuzzles extends ObbevelActivity
         if (undoMode) {
             this.undoMode = true;
             skipMode = false;
-            actionButton.setImageDrawable(new BitmapDrawable(this.getScaledBitmap(R.drawable.b_undo_square, ScreenLayout.getInstance().getIconSize(), ScreenLayout.getInstance().getButtonSize())));
+            actionButton.setBackgroundDrawable(new BitmapDrawable(this.getScaledBitmap(R.drawable.b_undo_square, ScreenLayout.getInstance().getIconSize(), ScreenLayout.getInstance().getButtonSize())));
+            actionButton.setText(R.string.button_undo);
         } else {
             this.undoMode = false;
             if (currentLevel.isStageLevel() || ProgressStore.getInstance().isLevelNewlyUnlocked(currentLevel.getLevelNumber() + 1) || ProgressStore.getInstance().isLevelPlayable(currentLevel.getLevelNumber() + 1)) {
                 skipMode = true;
-                actionButton.setImageDrawable(new BitmapDrawable(this.getScaledBitmap(R.drawable.b_skip_square, ScreenLayout.getInstance().getIconSize(), ScreenLayout.getInstance().getButtonSize())));
+                actionButton.setBackgroundDrawable(new BitmapDrawable(this.getScaledBitmap(R.drawable.b_skip_square, ScreenLayout.getInstance().getIconSize(), ScreenLayout.getInstance().getButtonSize())));
+                actionButton.setText(R.string.button_skip);
             } else {
                 skipMode = false;
-                actionButton.setImageDrawable(new BitmapDrawable(StageMenu.toGrayscale(this.getScaledBitmap(R.drawable.b_undo_square, ScreenLayout.getInstance().getIconSize(), ScreenLayout.getInstance().getButtonSize()))));
+                actionButton.setBackgroundDrawable(new BitmapDrawable(StageMenu.toGrayscale(this.getScaledBitmap(R.drawable.b_undo_square, ScreenLayout.getInstance().getIconSize(), ScreenLayout.getInstance().getButtonSize()))));
+                actionButton.setText(R.string.button_undo);
             }
         }
     }

@@ -13,10 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.obbevel.common.ObbevelActivity;
 import com.obbevel.common.activity.DataProvider;
 import com.obbevel.common.records.RecordClient;
 import com.obbevel.common.records.RecordSaver;
@@ -73,12 +73,12 @@ public final class StageMenu
             ((ViewGroup) activity.imageContainer).addView(pagedView);
 
             ViewGroup navigation = (ViewGroup) activity.navigationView;
-            addButton(navigation, R.drawable.b_prev, new PrevClickListener(this, pagedView));
-            addButton(navigation, R.drawable.b_statistics, new BackClickListener(this));
-            addButton(navigation, R.drawable.b_infinity, new LevelClickListener(this, pagedView));
-            addButton(navigation, R.drawable.b_share, new ShareClickListener(this));
-            activity.attachMenuButton(addButton(navigation, R.drawable.b_menu, null));
-            addButton(navigation, R.drawable.b_next, new NextClickListener(this, pagedView));
+            addButton(navigation, R.drawable.b_prev, R.string.button_prev, new PrevClickListener(this, pagedView));
+            addButton(navigation, R.drawable.b_statistics, R.string.button_statistics, new BackClickListener(this));
+            addButton(navigation, R.drawable.b_infinity, R.string.button_unlimited, new LevelClickListener(this, pagedView));
+            addButton(navigation, R.drawable.b_share, R.string.button_share, new ShareClickListener(this));
+            activity.attachMenuButton(addButton(navigation, R.drawable.b_menu, R.string.button_menu, null));
+            addButton(navigation, R.drawable.b_next, R.string.button_next, new NextClickListener(this, pagedView));
 
             stageView = new TextView(activity);
             stageView.setTextColor(Color.WHITE);
@@ -96,13 +96,16 @@ public final class StageMenu
         pagedView.setCurrentPage(page);
     }
 
-    private View addButton(ViewGroup navigation, int iconId, View.OnClickListener listener)
+    private View addButton(ViewGroup navigation, int iconId, int textId, View.OnClickListener listener)
     {
         int size = ScreenLayout.getInstance().getIconSize();
-        ImageView button = new ImageView(activity);
-        button.setImageDrawable(activity.createScaledDrawable(iconId, size, size));
+        Button button = new Button(activity);
+        button.setBackgroundDrawable(activity.createScaledDrawable(iconId, size, size));
+        button.setPadding(0, 0, 0, 0);
+        button.setText(textId);
         button.setOnClickListener(listener);
         navigation.addView(button, size, size);
+        button.setTextSize(ObbevelActivity.fitTextSize(button));
         return button;
     }
 

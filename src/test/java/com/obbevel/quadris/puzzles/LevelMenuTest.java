@@ -71,6 +71,22 @@ public class LevelMenuTest {
         assertEquals(250, lastVibration(player));
     }
 
+    private static String words(View row) {
+        StringBuilder words = new StringBuilder();
+        for (int i = 0; i < ((ViewGroup) row).getChildCount(); i++) {
+            words.append(' ').append(((TextView) ((ViewGroup) row).getChildAt(i)).getText());
+        }
+        return words.toString().trim();
+    }
+
+    @Test
+    public void theImageButtonsOfTheMenuAndTheLevelSayWhatTheyDo() {
+        Player player = Player.start();
+        assertEquals("Prev Stats Unlimited Share Menu Next", words(player.game.navigationView));
+        player.tapLevel(1);
+        assertEquals("Levels Restart Undo", words((View) player.game.actionButton.getParent()));
+    }
+
     @Test
     public void aSlowDragSettlesOnTheNearestPage() {
         Player player = Player.start();
