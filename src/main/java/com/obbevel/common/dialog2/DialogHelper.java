@@ -459,7 +459,7 @@ public final class DialogHelper {
 		videoText.setTextColor(Color.WHITE);
 		videoText.setTextSize(200);
 		videoText.setPadding(width / 20, 0, 0, 0);
-		LayoutParams videoParams = new LinearLayout.LayoutParams(0, 0);
+		LayoutParams videoParams = new LinearLayout.LayoutParams(8 * width / 13, width / 10);
 
 		videoText.setLayoutParams(videoParams);
 		videoBox = (CheckBox) myDialog.findViewById(IdRes.videoOfferCheckBox);
@@ -480,7 +480,7 @@ public final class DialogHelper {
 		pushText.setTextColor(Color.WHITE);
 		pushText.setTextSize(200);
 		pushText.setPadding(width / 20, 0, 0, 0);
-		LayoutParams pushParams = new LinearLayout.LayoutParams(0, 0);
+		LayoutParams pushParams = new LinearLayout.LayoutParams(8 * width / 13, width / 10);
 
 		pushText.setLayoutParams(pushParams);
 		pushBox = (CheckBox) myDialog.findViewById(IdRes.pushCheckBox);
@@ -501,7 +501,7 @@ public final class DialogHelper {
 		hintText.setTextColor(Color.WHITE);
 		hintText.setTextSize(200);
 		hintText.setPadding(width / 20, 0, 0, 0);
-		LayoutParams hintParams = new LinearLayout.LayoutParams(0, 0);
+		LayoutParams hintParams = new LinearLayout.LayoutParams(8 * width / 13, width / 10);
 
 		hintText.setLayoutParams(hintParams);
 		hintBox = (CheckBox) myDialog.findViewById(IdRes.hintCheckBox);

@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Rect;
 import android.media.MediaPlayer;
 import android.os.Vibrator;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -114,6 +116,25 @@ public class GameMenuTest {
         assertTrue(SoundEffects.getInstance().isEnabled());
         ((ViewGroup) player.game.navigationView).getChildAt(0).performClick();
         assertTrue(shadowOf(vibrator).isVibrating());
+    }
+
+    @Test
+    public void everySettingsBoxHasItsLabelAndTheLastBoxesAndCloseScrollIntoTheDialog() {
+        Player player = Player.start();
+        press(player, 3);
+        Dialog settings = ShadowDialog.getLatestDialog();
+        for (int label : new int[] { R.id.vibrationText, R.id.soundText, R.id.videoOfferText, R.id.pushText, R.id.hintText }) {
+            assertTrue(settings.findViewById(label).getWidth() > 0);
+        }
+        View push = settings.findViewById(R.id.pushCheckBox);
+        View close = settings.findViewById(R.id.optionsCloseButton);
+        assertFalse(close.getGlobalVisibleRect(new Rect()));
+        ((ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0).scrollTo(0, close.getBottom());
+        assertTrue(push.getGlobalVisibleRect(new Rect()) && close.getGlobalVisibleRect(new Rect()));
+        push.performClick();
+        assertTrue(new ScoreStore(player.game, "quadrispuzzles").isPushNotif());
+        close.performClick();
+        assertFalse(settings.isShowing());
     }
 
     @Test
